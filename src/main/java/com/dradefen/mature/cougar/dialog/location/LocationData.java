@@ -1,0 +1,121 @@
+package com.dradefen.mature.cougar.dialog.location;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import com.alibaba.fastjson.JSON;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Builds the country, state and city tree from assets/location.json.
+ */
+public class LocationData {
+    /**
+     * 获取json数据 list
+     */
+    public static List<LocationEnt> initJsonData(Context context) {
+        List<LocationEnt> list = new ArrayList<>();
+        try {
+            JSONArray jsonArray = new JSONArray(getJson(context, "location.json"));
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject;
+                // Each element is copied through its string form, and a non-object element throws.
+                jsonObject = new JSONObject(jsonArray.optJSONObject(i).toString());
+                LocationEnt locationEnt = new LocationEnt();
+                locationEnt.setName(jsonObject.getString("name"));
+                List<LocationEnt.StateDTO> mList = new ArrayList<>();
+
+                // "state" may be an array of state objects or a single object. Parsing its text
+                // decides which branch runs.
+                if (jsonObject.has("state")) {
+                    if (JSON.parse(jsonObject.getString("state")) instanceof Collection) {//判断州数据
+                        JSONArray jsonArray1 = new JSONArray(jsonObject.getJSONArray("state").toString());
+                        for (int j = 0; j < jsonArray1.length(); j++) {
+                            JSONObject jsonObject1;
+                            jsonObject1 = new JSONObject(jsonArray1.optJSONObject(j).toString());
+
+                            LocationEnt.StateDTO stateDTO = new LocationEnt.StateDTO();
+                            stateDTO.setName(jsonObject1.getString("name"));
+                            List<LocationEnt.StateDTO.CityDTO> mList1 = new ArrayList<>();
+                            // A state without "city" keeps a null city list. A "city" that is not
+                            // an array gives an empty list.
+                            if (jsonObject1.has("city")) {//判断城市数据
+                                if (JSON.parse(jsonObject1.getString("city")) instanceof Collection) {
+                                    JSONArray jsonArray2 = new JSONArray(jsonObject1.getJSONArray("city").toString());
+                                    for (int k = 0; k < jsonArray2.length(); k++) {
+                                        JSONObject jsonObject2;
+                                        jsonObject2 = new JSONObject(jsonArray2.optJSONObject(k).toString());
+
+                                        LocationEnt.StateDTO.CityDTO cityDTO = new LocationEnt.StateDTO.CityDTO();
+                                        cityDTO.setName(jsonObject2.getString("name"));
+                                        mList1.add(cityDTO);
+                                    }
+                                }
+                                stateDTO.setCity(mList1);
+                            }
+                            mList.add(stateDTO);
+                        }
+                    } else {
+                        JSONObject jsonObject1;
+                        jsonObject1 = new JSONObject(jsonObject.getString("state"));
+                        if (jsonObject1.has("city")) {
+
+
+                            if (JSON.parse(jsonObject1.getString("city")) instanceof Collection) {
+                                JSONArray jsonArray2 = new JSONArray(jsonObject1.getJSONArray("city").toString());
+                                for (int k = 0; k < jsonArray2.length(); k++) {
+                                    JSONObject jsonObject2;
+                                    jsonObject2 = new JSONObject(jsonArray2.optJSONObject(k).toString());
+
+                                    LocationEnt.StateDTO stateDTO = new LocationEnt.StateDTO();
+                                    stateDTO.setName(jsonObject2.getString("name"));
+                                    mList.add(stateDTO);
+                                }
+                            }
+                        }
+
+                    }
+                }
+                // Every country gets a non-null state list, which is empty when "state" is absent.
+                locationEnt.setState(mList);
+                list.add(locationEnt);
+            }
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return list;
+    }
+
+    /**
+     * Line breaks are dropped when joining, which JSON tolerates. On an IO error the text read so
+     * far is returned, or "" if nothing was read.
+     */
+    public static String getJson(Context context, String fileName) {
+
+        StringBuilder stringBuilder = new StringBuilder();
+        try {
+            AssetManager assetManager = context.getAssets();
+            BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)));
+            String line;
+            while ((line = bf.readLine()) != null) {
+                stringBuilder.append(line);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return stringBuilder.toString();
+    }
+}
