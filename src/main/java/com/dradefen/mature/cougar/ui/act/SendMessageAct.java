@@ -135,7 +135,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
 
     @Override
     protected int initRootView() {
-        StateBarTranslucentUtils.setAndroidNativeLightStatusBar(SendMessageAct.this, true);
+        StateBarTranslucentUtils.setAndroidNativeLightStatusBar(SendMessageAct.this, 0);
         return R.layout.activity_send_message;
     }
 

@@ -1,0 +1,102 @@
+package com.dradefen.mature.cougar.ui.ent;
+
+import java.util.List;
+
+/**
+ * VIP price list.
+ */
+public class PricInfo {
+
+    private int code;
+    private String msg;
+    private DataDTO data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataDTO getData() {
+        return data;
+    }
+
+    public void setData(DataDTO data) {
+        this.data = data;
+    }
+
+    public static class DataDTO {
+
+        private List<ListDTO> list;
+
+        public List<ListDTO> getList() {
+            return list;
+        }
+
+        public void setList(List<ListDTO> list) {
+            this.list = list;
+        }
+
+        /**
+         * mark is the store product id. selectItem is dialog state only, not in the JSON.
+         */
+        public static class ListDTO {
+
+            private String mark;
+            private int times;
+            private String title;
+            private String price;
+            private boolean selectItem;
+
+            public String getMark() {
+                return mark;
+            }
+
+            public void setMark(String mark) {
+                this.mark = mark;
+            }
+
+            public int getTimes() {
+                return times;
+            }
+
+            public void setTimes(int times) {
+                this.times = times;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
+            }
+
+            public boolean isSelectItem() {
+                return selectItem;
+            }
+
+            public void setSelectItem(boolean selectItem) {
+                this.selectItem = selectItem;
+            }
+        }
+    }
+}

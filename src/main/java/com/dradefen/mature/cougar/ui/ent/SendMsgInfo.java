@@ -1,0 +1,7 @@
+package com.dradefen.mature.cougar.ui.ent;
+
+/**
+ * Only used as a list element type by SendMessageAct.
+ */
+public class SendMsgInfo {
+}
