@@ -24,18 +24,22 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 final class PhotoStore {
     static final String STORE_PASS = "changeit";
 
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private HttpsServer https;
+    private KeyStore trust;
     File trustStore;
 
     /** Generates the key pair, starts the HTTPS S3 endpoint and returns its port. */
@@ -54,8 +58,18 @@ final class PhotoStore {
         try (InputStream in = new FileInputStream(ks)) {
             keys.load(in, STORE_PASS.toCharArray());
         }
-        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);
+        File cacerts = new File(System.getProperty("java.home"), "lib/security/cacerts");
+        if (cacerts.isFile()) {
+            KeyStore jdk = KeyStore.getInstance(KeyStore.getDefaultType());
+            try (InputStream in = new FileInputStream(cacerts)) {
+                jdk.load(in, null);
+            }
+            for (String alias : Collections.list(jdk.aliases())) {
+                if (jdk.isCertificateEntry(alias)) trust.setCertificateEntry(alias, jdk.getCertificate(alias));
+            }
+        }
         trust.setCertificateEntry("replacement-s3", keys.getCertificate("s3"));
         trustStore = dir.resolve("trust.p12").toFile();
         try (OutputStream o = new FileOutputStream(trustStore)) {
@@ -72,6 +86,19 @@ final class PhotoStore {
         https.setExecutor(executor);
         https.start();
         return https.getAddress().getPort();
+    }
+
+    /**
+     * Makes this JVM trust the store's certificate (plus the JDK's CAs) even when its default SSL context was
+     * already created before the javax.net.ssl.trustStore property was set.
+     */
+    void trustInThisJvm() throws Exception {
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(trust);
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(null, tmf.getTrustManagers(), null);
+        SSLContext.setDefault(ctx);
+        HttpsURLConnection.setDefaultSSLSocketFactory(ctx.getSocketFactory());
     }
 
     /** The SDK regions file (RegionMetadataParser format) whose us-west-2 s3 endpoint is this store. */

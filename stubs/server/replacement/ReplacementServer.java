@@ -4,7 +4,8 @@
  * the photo URLs it hands out, a WebSocket for push frames and an HTTPS S3 endpoint for uploads.
  * In tests: ReplacementServer.shared() starts one server per JVM on free ports and sets the system properties
  * cougar.api.host, cougar.push.host, cougar.socket.url, com.amazonaws.regions.RegionUtils.fileOverride and
- * javax.net.ssl.trustStore(/Password). By hand: main() starts on 8080 (http), 8282 (ws), 8443 (s3).
+ * javax.net.ssl.trustStore(/Password/Type) (the JDK CAs plus the S3 certificate; also installed as the default SSL
+ * context, so it holds even if one was made earlier). By hand: main() starts on 8080 (http), 8282 (ws), 8443 (s3).
  */
 package replacement;
 
@@ -64,6 +65,7 @@ public final class ReplacementServer {
                 System.setProperty("javax.net.ssl.trustStore", s.photos.trustStore.getPath());
                 System.setProperty("javax.net.ssl.trustStorePassword", PhotoStore.STORE_PASS);
                 System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+                s.photos.trustInThisJvm();
                 shared = s;
             } catch (Exception e) {
                 throw new IllegalStateException("replacement server failed to start", e);

@@ -24,6 +24,7 @@ public class PictureSelectorConfig {
     public static void initMultiConfig(Activity activity, int maxSelectNum, int requestCode) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new GlideEngine())
                 .selectionMode(PictureConfig.MULTIPLE)
                 .maxSelectNum(maxSelectNum)
                 .isCamera(false)
@@ -37,6 +38,7 @@ public class PictureSelectorConfig {
     public static void openGallery(Activity activity, List<LocalMedia> selectList) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new GlideEngine())
                 .selectionMode(PictureConfig.SINGLE)
                 .isCamera(false)
                 .isEnableCrop(true)
