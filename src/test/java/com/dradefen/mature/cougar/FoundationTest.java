@@ -1,0 +1,85 @@
+package com.dradefen.mature.cougar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.dradefen.mature.cougar.data.Hmac;
+import com.dradefen.mature.cougar.db.DbController;
+import com.dradefen.mature.cougar.dialog.location.LocationData;
+import com.dradefen.mature.cougar.dialog.location.LocationEnt;
+import com.dradefen.mature.cougar.http.exception.ExceptionEngine;
+import com.dradefen.mature.cougar.ui.act.LoginRegsingnActivity;
+import com.dradefen.mature.cougar.ui.ent.ChatMessageInfo;
+import com.google.gson.JsonParseException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+/** The rules the jobs rest on: chat history by conversation, the location tree, the password derivation, errors. */
+@RunWith(RobolectricTestRunner.class)
+public class FoundationTest {
+
+    @Test
+    public void chatHistoryIsStoredAndReadBackByConversation() {
+        Robolectric.buildActivity(LoginRegsingnActivity.class).setup();
+        DbController db = DbController.getInstance(RuntimeEnvironment.getApplication());
+        db.insert(message(1, "7_9", "first"));
+        db.insert(message(2, "7_8", "elsewhere"));
+        db.insert(message(3, "7_9", "second"));
+        List<String> texts = new ArrayList<>();
+        for (ChatMessageInfo info : db.searchAll("7_9")) {
+            texts.add(info.getMsg());
+        }
+        assertEquals(List.of("first", "second"), texts);
+        assertEquals(1, db.searchAll("7_8").size());
+    }
+
+    @Test
+    public void locationTreeIsBuiltFromTheAsset() {
+        List<LocationEnt> countries = LocationData.initJsonData(RuntimeEnvironment.getApplication());
+        LocationEnt first = countries.get(0);
+        assertEquals("United States", first.getName());
+        assertEquals("California", first.getState().get(0).getName());
+        assertEquals(3, first.getState().get(0).getCity().size());
+        assertEquals(0, countries.get(countries.size() - 1).getState().size());
+    }
+
+    @Test
+    public void passwordIsDerivedFromTheServerKeyAndTime() {
+        // RFC 2202 test case 2 for HMAC-MD5
+        assertEquals("750c783e6ab0b503eaa86e310a5db738", Hmac.getHmacMd5Str("what do ya want for nothing?", "Jefe"));
+        assertEquals("", Hmac.getHmacMd5Str("secret", ""));
+        // login sends md5(hmac + time)
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", Hmac.str2MD5("abc"));
+        assertNull(Hmac.str2MD5(null));
+    }
+
+    @Test
+    public void everyFailureBecomesAMessageForTheUser() {
+        Response<Object> notFound = Response.error(404, ResponseBody.create(MediaType.get("text/plain"), "no"));
+        assertEquals("Network error (404)", ExceptionEngine.handleException(new HttpException(notFound)).getDisplayMessage());
+        assertEquals("Data parsing error", ExceptionEngine.handleException(new JsonParseException("x")).getDisplayMessage());
+        assertEquals("Connection timed out", ExceptionEngine.handleException(new SocketTimeoutException()).getDisplayMessage());
+        assertEquals("Network connection failed", ExceptionEngine.handleException(new ConnectException()).getDisplayMessage());
+        assertEquals("Network error", ExceptionEngine.handleException(new IOException()).getDisplayMessage());
+        assertEquals("Unknown error", ExceptionEngine.handleException(new IllegalStateException()).getDisplayMessage());
+    }
+
+    private static ChatMessageInfo message(int id, String conversation, String text) {
+        return new ChatMessageInfo(null, id, 1, 1700000000L + id, 1, 3, conversation, 0, text, "c", 9, 7);
+    }
+}
