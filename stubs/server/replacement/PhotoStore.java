@@ -45,7 +45,9 @@ final class PhotoStore {
     /** Generates the key pair, starts the HTTPS S3 endpoint and returns its port. */
     int start(int port, Executor executor) throws Exception {
         Path dir = Files.createTempDirectory("replacement-s3");
+        dir.toFile().deleteOnExit();
         File ks = dir.resolve("server.p12").toFile();
+        ks.deleteOnExit();
         String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
         Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "s3", "-keyalg", "RSA", "-keysize", "2048",
                 "-validity", "3650", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1,dns:localhost",
@@ -72,6 +74,7 @@ final class PhotoStore {
         }
         trust.setCertificateEntry("replacement-s3", keys.getCertificate("s3"));
         trustStore = dir.resolve("trust.p12").toFile();
+        trustStore.deleteOnExit();
         try (OutputStream o = new FileOutputStream(trustStore)) {
             trust.store(o, STORE_PASS.toCharArray());
         }

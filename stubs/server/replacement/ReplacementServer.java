@@ -56,6 +56,7 @@ public final class ReplacementServer {
             try {
                 ReplacementServer s = start(0, 0, 0);
                 File regions = File.createTempFile("replacement-regions", ".xml");
+                regions.deleteOnExit();
                 Files.write(regions.toPath(), PhotoStore.regionsXml(s.s3Port).getBytes(StandardCharsets.UTF_8));
                 String host = "http://127.0.0.1:" + s.httpPort + "/";
                 System.setProperty("cougar.api.host", host);
