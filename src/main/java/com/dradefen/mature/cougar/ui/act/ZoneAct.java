@@ -274,7 +274,7 @@ public class ZoneAct extends BaseActivity implements SwipeRefreshLayout.OnRefres
     }
 
     /**
-     * Toggles the like on the author of the entry at position. The local status and count change
+     * Toggles the like on the entry at position. The local status and count change
      * only after the server accepts the request.
      */
     public void like(int position) {
@@ -282,7 +282,7 @@ public class ZoneAct extends BaseActivity implements SwipeRefreshLayout.OnRefres
             Map<String, RequestBody> map = new HashMap<>();
             map.put("nickname", RequestBody.create(null, String.valueOf(PreferencesUtils.getNikeName())));
             map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
-            map.put("like_id", RequestBody.create(null, String.valueOf(mList.get(position).getUser().getId())));
+            map.put("like_id", RequestBody.create(null, String.valueOf(mList.get(position).getId())));
             map.put("cloud_id", RequestBody.create(null, String.valueOf(mList.get(position).getUser().getCloud_id())));
             map.put("cloud_token", RequestBody.create(null, String.valueOf(mList.get(position).getUser().getCloud_token())));
             map.put("secret_user_id", RequestBody.create(null, String.valueOf(mList.get(position).getUser().getId())));

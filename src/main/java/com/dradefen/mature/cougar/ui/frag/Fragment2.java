@@ -346,7 +346,7 @@ public class Fragment2 extends BaseFragment implements SwipeRefreshLayout.OnRefr
             Map<String, RequestBody> map = new HashMap<>();
             map.put("nickname", RequestBody.create(null, String.valueOf(PreferencesUtils.getNikeName())));
             map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
-            map.put("like_id", RequestBody.create(null, String.valueOf(mList.get(position).getUser().getId())));
+            map.put("like_id", RequestBody.create(null, String.valueOf(mList.get(position).getId())));
             map.put("cloud_id", RequestBody.create(null, String.valueOf(mList.get(position).getUser().getCloud_id())));
             map.put("cloud_token", RequestBody.create(null, String.valueOf(mList.get(position).getUser().getCloud_token())));
             map.put("secret_user_id", RequestBody.create(null, String.valueOf(mList.get(position).getUser().getId())));
