@@ -80,9 +80,9 @@ public class FilterAct extends BaseActivity {
      */
     private String age_small = String.valueOf(PreferencesUtils.getAge_small()), age_max = String.valueOf(PreferencesUtils.getAge_max());
     private String lookingfor = PreferencesUtils.getLookingfor();//目标性别
-    private String cityStr = PreferencesUtils.getCity();//城市
-    private String stateStr = PreferencesUtils.getState();//州
-    private String countryStr = PreferencesUtils.getCountry();//国家
+    private String cityStr = PreferencesUtils.get(BaseApplication.getInstance(), "search_city", "");//城市
+    private String stateStr = PreferencesUtils.get(BaseApplication.getInstance(), "search_state", "");//州
+    private String countryStr = PreferencesUtils.get(BaseApplication.getInstance(), "search_country", "");//国家
 
     @Override
     protected void initViews() {

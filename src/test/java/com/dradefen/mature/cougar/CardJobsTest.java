@@ -1,0 +1,446 @@
+package com.dradefen.mature.cougar;
+
+import static com.dradefen.mature.cougar.JobTestSupport.part;
+import static com.dradefen.mature.cougar.JobTestSupport.server;
+import static com.dradefen.mature.cougar.JobTestSupport.uniqueName;
+import static com.dradefen.mature.cougar.JobTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dradefen.mature.cougar.db.PreferencesUtils;
+import com.dradefen.mature.cougar.dialog.MatchedDialog;
+import com.dradefen.mature.cougar.http.RetrofitManager;
+import com.dradefen.mature.cougar.http.api.UserApiService;
+import com.dradefen.mature.cougar.ui.act.FilterAct;
+import com.dradefen.mature.cougar.ui.act.NewDetails;
+import com.dradefen.mature.cougar.ui.act.RepoetAct;
+import com.dradefen.mature.cougar.ui.act.SendMessageAct;
+import com.dradefen.mature.cougar.ui.act.UserInfoAct;
+import com.dradefen.mature.cougar.ui.act.ZoneAct;
+import com.dradefen.mature.cougar.ui.ent.BaseEnt;
+import com.dradefen.mature.cougar.ui.ent.SignInSignUpEnt;
+import com.dradefen.mature.cougar.ui.frag.Fragment1;
+import com.dradefen.mature.cougar.ui.frag.Fragment2;
+import com.maning.imagebrowserlibrary.MNImageBrowserActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+/** Jobs 10-17 and 59: the "For You" cards of Fragment1 and what a user does with a card. */
+@RunWith(RobolectricTestRunner.class)
+public class CardJobsTest {
+
+    private static final String PASS = "secret1";
+
+    /** A town only this test's card users live in; the viewer searches there. */
+    private final String town = uniqueName("Town");
+    /** A latitude only this test's users stand at (near card users sort first by distance). */
+    private final double spot = town.hashCode() % 80000 / 1000.0;
+    private SignInSignUpEnt me;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+    private Fragment1 cards;
+
+    @Test
+    public void cardsOfTheFourTabsListOtherUsersWithTheFilter() {
+        signInSearchingTown();
+        SignInSignUpEnt near = cardUser(1, 0.001);
+        SignInSignUpEnt far = cardUser(2, 0.5);
+        openMain();
+        assertEquals(2, cardCount());
+        tap(R.id.rb_2);
+        settle();
+        assertEquals(View.GONE, view(R.id.tv_filterBtn).getVisibility());
+        assertEquals(name(far), cardTitle());
+        tap(R.id.rb_3);
+        settle();
+        assertEquals(name(near), cardTitle());
+        tap(R.id.rb_4);
+        settle();
+        assertTrue(cardCount() >= 2);
+        tap(R.id.rb_1);
+        settle();
+        assertEquals(View.VISIBLE, view(R.id.tv_filterBtn).getVisibility());
+        assertEquals(2, cardCount());
+    }
+
+    @Test
+    public void filterSavesTheSearchAndReloadsTheCards() {
+        signInSearchingTown();
+        cardUser(1, 0);
+        SignInSignUpEnt woman = cardUser(2, 0);
+        openMain();
+        assertEquals(2, cardCount());
+        tap(R.id.tv_filterBtn);
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        FilterAct filter = Robolectric.buildActivity(FilterAct.class, request.intent).setup().get();
+        filter.findViewById(R.id.tv_text1).performClick();
+        Dialog looking = showing(R.id.dialog_list);
+        RecyclerView rows = looking.findViewById(R.id.dialog_list);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rb_2).performClick(); // untick Male
+        looking.findViewById(R.id.tv_right).performClick();
+        filter.findViewById(R.id.tv_verBtn).performClick();
+        waitFor("the filter saved", filter::isFinishing);
+        assertEquals(1110, shadowOf(filter).getResultCode());
+        assertEquals("2", server().findUser(name(me)).get("lookingfor"));
+        assertEquals(town, PreferencesUtils.get(filter, "search_city", ""));
+        shadowOf(main).receiveResult(request.intent, 1110, shadowOf(filter).getResultIntent());
+        waitFor("the cards reloaded", () -> cardCount() == 1);
+        assertEquals(name(woman), cardTitle());
+    }
+
+    @Test
+    public void likingAUserWhoLikedBackShowsTheMatchPopupThatOpensTheChat() {
+        signInSearchingTown();
+        SignInSignUpEnt other = cardUser(1, 0);
+        like(other, id(me));
+        openMain();
+        tap(R.id.iv_btn2);
+        waitFor("the match popup", () -> showingOrNull(R.id.tv_text3) instanceof MatchedDialog);
+        Dialog popup = showing(R.id.tv_text3);
+        assertEquals(1, server().likeCount(id(me)));
+        assertEquals(View.VISIBLE, view(R.id.tv_nullDataView).getVisibility());
+        assertTrue(((TextView) popup.findViewById(R.id.tv_text2)).getText().toString()
+                .startsWith("Congratulations! You and " + name(other) + " like"));
+        popup.findViewById(R.id.tv_text3).performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(SendMessageAct.class.getName(), chat.getComponent().getClassName());
+        assertEquals(id(other), chat.getIntExtra("to_user_id", 0));
+    }
+
+    @Test
+    public void passingRemovesTheCardForGood() {
+        signInSearchingTown();
+        cardUser(1, 0);
+        cardUser(2, 0);
+        openMain();
+        String passed = cardTitle();
+        tap(R.id.iv_btn3);
+        assertEquals(1, cardCount());
+        settle();
+        cards.onRefresh();
+        settle();
+        assertEquals(1, cardCount());
+        assertTrue(!passed.equals(cardTitle()));
+    }
+
+    @Test
+    public void cardPhotosOpenTheBrowserAndThePrivateAlbumAsksForVip() {
+        signInSearchingTown();
+        SignInSignUpEnt other = cardUser(2, 0);
+        upload(other, 1, "album/1p.jpg");
+        upload(other, 1, "album/2p.jpg");
+        upload(other, 2, "album/3q.jpg");
+        openMain();
+        assertEquals("2", ((TextView) card().findViewById(R.id.tv_publicphotoImgNum)).getText().toString());
+        card().findViewById(R.id.riv_publicphotoImg).performClick();
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        MNImageBrowserActivity shown = Robolectric.buildActivity(MNImageBrowserActivity.class, browser).setup().get();
+        ViewGroup root = shown.findViewById(android.R.id.content);
+        assertEquals("1/2", ((TextView) ((ViewGroup) root.getChildAt(0)).getChildAt(1)).getText().toString());
+        card().findViewById(R.id.riv_privateImg).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNotNull(showing(R.id.tv_btn3));
+    }
+
+    @Test
+    public void askingForThePrivatePhotosNotifiesTheOwner() {
+        signInSearchingTown();
+        SignInSignUpEnt other = cardUser(2, 0);
+        upload(other, 2, "album/4q.jpg");
+        openMain();
+        card().findViewById(R.id.riv_privateImg).performClick();
+        showing(R.id.tv_btn1).findViewById(R.id.tv_btn1).performClick();
+        int owner = id(other);
+        waitFor("the request on the server", () -> !server().notices(owner).isEmpty());
+        Map<String, Object> notice = server().notices(owner).get(0);
+        assertEquals(8, ((Number) notice.get("type")).intValue());
+    }
+
+    @Test
+    public void reportingACardUserStoresTheReportAndDropsTheCard() {
+        signInSearchingTown();
+        SignInSignUpEnt other = cardUser(1, 0);
+        openMain();
+        card().findViewById(R.id.tv_moreBtn).performClick();
+        showing(R.id.dialog_Text1).findViewById(R.id.dialog_Text1).performClick();
+        RepoetAct report = Robolectric.buildActivity(RepoetAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        report.findViewById(R.id.rb_1).performClick();
+        report.findViewById(R.id.rb_4).performClick();
+        ((TextView) report.findViewById(R.id.et_txt)).setText("Asks for money");
+        report.findViewById(R.id.tv_btn).performClick();
+        showing(R.id.dialog_update_right_btn).findViewById(R.id.dialog_update_right_btn).performClick();
+        waitFor("the report sent", report::isFinishing);
+        assertEquals(1, server().reportCount(id(me)));
+        assertEquals(id(other), PreferencesUtils.getRemoveUserOrNew());
+        controller.pause().resume();
+        settle();
+        assertEquals(0, cardCount());
+    }
+
+    @Test
+    public void reportWithoutAReasonIsRefused() {
+        signInSearchingTown();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepoetAct.class).putExtra("type", 2).putExtra("dataID", 1);
+        RepoetAct report = Robolectric.buildActivity(RepoetAct.class, intent).setup().get();
+        report.findViewById(R.id.tv_btn).performClick();
+        assertEquals("Have to least one reason", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server().reportCount(id(me)));
+    }
+
+    @Test
+    public void blockingACardUserHidesThem() {
+        signInSearchingTown();
+        SignInSignUpEnt other = cardUser(1, 0);
+        openMain();
+        card().findViewById(R.id.tv_moreBtn).performClick();
+        showing(R.id.dialog_Text2).findViewById(R.id.dialog_Text2).performClick();
+        Dialog ask = showing(R.id.dialog_update_tips_text);
+        assertEquals("Black " + name(other) + "?", ((TextView) ask.findViewById(R.id.dialog_update_tips_text)).getText().toString());
+        ask.findViewById(R.id.dialog_update_right_btn).performClick();
+        waitFor("the block on the server", () -> server().blockCount(id(me)) == 1);
+        waitFor("the card gone", () -> cardCount() == 0);
+        cards.onRefresh();
+        settle();
+        assertEquals(0, cardCount());
+    }
+
+    @Test
+    public void blockingFromTheSecretsFeedProfileZoneAndDetailsReachesTheServer() {
+        signInSearchingTown();
+        SignInSignUpEnt inProfile = cardUser(1, 0);
+        SignInSignUpEnt inZone = cardUser(1, 0);
+        SignInSignUpEnt inDetails = cardUser(1, 0);
+        SignInSignUpEnt inFeed = cardUser(1, 0);
+        secret(inZone);
+        int detailsSecret = secret(inDetails);
+        secret(inFeed);
+        openMain();
+        main.findViewById(R.id.rb_main2).performClick();
+        waitFor("the secrets feed", () -> feedRow() != null);
+        blockVia(feedRow().findViewById(R.id.tv_more), 1);
+        Context app = RuntimeEnvironment.getApplication();
+        Intent profile = new Intent(app, UserInfoAct.class).putExtra("user_id", id(inProfile));
+        UserInfoAct info = Robolectric.buildActivity(UserInfoAct.class, profile).setup().get();
+        blockVia(info.findViewById(R.id.iv_btn2), 2);
+        waitFor("the profile closed", info::isFinishing);
+        Intent zone = new Intent(app, ZoneAct.class).putExtra("user_id", id(inZone)).putExtra("title", name(inZone));
+        ZoneAct zoneAct = Robolectric.buildActivity(ZoneAct.class, zone).setup().get();
+        RecyclerView zoneList = zoneAct.findViewById(R.id.recyclerView);
+        layout(zoneList);
+        blockVia(zoneList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_more), 3);
+        Intent details = new Intent(app, NewDetails.class).putExtra("secret_id", detailsSecret)
+                .putExtra("user_id", id(inDetails)).putExtra("title", "");
+        NewDetails post = Robolectric.buildActivity(NewDetails.class, details).setup().get();
+        blockVia(post.findViewById(R.id.title_more), 4);
+        waitFor("the post closed", post::isFinishing);
+    }
+
+    @Test
+    public void theRatePromptComesAfterThreeLikes() {
+        signInSearchingTown();
+        for (int i = 0; i < 3; i++) {
+            cardUser(1, 0);
+        }
+        openMain();
+        assertEquals(3, cardCount());
+        tap(R.id.iv_btn2);
+        tap(R.id.iv_btn2);
+        waitFor("two likes", () -> server().likeCount(id(me)) == 2);
+        assertNull(showingOrNull(R.id.tv_Btn1));
+        tap(R.id.iv_btn2);
+        waitFor("the rate prompt", () -> showingOrNull(R.id.tv_Btn1) != null);
+        showing(R.id.tv_Btn1).findViewById(R.id.tv_Btn1).performClick();
+        assertTrue(PreferencesUtils.getBooleanValue(main, "is_no_show_score_dialog", false));
+        assertEquals(3, server().likeCount(id(me)));
+    }
+
+    // ---- set-up
+
+    /** Signs in; the search location is a town (as a VIP's location pick leaves it) where only this test's users live. */
+    private void signInSearchingTown() {
+        me = JobTestSupport.signIn(uniqueName("viewer"), PASS, 2);
+        PreferencesUtils.put(RuntimeEnvironment.getApplication(), "search_city", town);
+        update(me, "log", "0.0001", "lat", String.valueOf(spot));
+    }
+
+    /** A user living in the town, that far north of the viewer. */
+    private SignInSignUpEnt cardUser(int sex, double north) {
+        SignInSignUpEnt u = JobTestSupport.register(uniqueName("card"), PASS, sex);
+        update(u, "city", town, "log", "0.0001", "lat", String.valueOf(spot + north));
+        return u;
+    }
+
+    private void update(SignInSignUpEnt u, String... pairs) {
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("user_id", part(String.valueOf(id(u))));
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put(pairs[i], part(pairs[i + 1]));
+        }
+        assertEquals(200, api().update(u.getData().getToken(), map).toBlocking().first().getCode());
+    }
+
+    private void like(SignInSignUpEnt from, int userId) {
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("user_id", part(String.valueOf(id(from))));
+        map.put("like_id", part(String.valueOf(userId)));
+        map.put("type", part("1"));
+        assertEquals(200, api().like(from.getData().getToken(), map).toBlocking().first().getCode());
+    }
+
+    private void upload(SignInSignUpEnt u, int type, String key) {
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("user_id", part(String.valueOf(id(u))));
+        map.put("img", part("https://s3-us-west-2.amazonaws.com/storage.rs/" + key));
+        map.put("type", part(String.valueOf(type)));
+        assertEquals(200, api().uploadPhotos(u.getData().getToken(), map).toBlocking().first().getCode());
+    }
+
+    private int secret(SignInSignUpEnt u) {
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("user_id", part(String.valueOf(id(u))));
+        map.put("content", part("A walk by the sea"));
+        BaseEnt ent = api().newAdd(u.getData().getToken(), map).toBlocking().first();
+        assertEquals(200, ent.getCode());
+        return server().secretIds(id(u)).get(0);
+    }
+
+    /** Opens the "..." sheet, picks "Block this person", says Yes; the server then holds that many blocks. */
+    private void blockVia(View more, int blocks) {
+        waitFor("the sheet", () -> {
+            if (showingOrNull(R.id.dialog_Text2) == null) {
+                more.performClick();
+            }
+            return showingOrNull(R.id.dialog_Text2) != null;
+        });
+        showing(R.id.dialog_Text2).findViewById(R.id.dialog_Text2).performClick();
+        showing(R.id.dialog_update_right_btn).findViewById(R.id.dialog_update_right_btn).performClick();
+        waitFor(blocks + " blocks", () -> server().blockCount(id(me)) == blocks);
+    }
+
+    /** Row 0 of the secrets feed (Fragment2), once laid out. */
+    private View feedRow() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Fragment2 && f.getView() != null) {
+                RecyclerView list = f.getView().findViewById(R.id.recyclerView);
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+                return row == null ? null : row.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static int id(SignInSignUpEnt u) {
+        return u.getData().getUser().getId();
+    }
+
+    private static UserApiService api() {
+        return RetrofitManager.createService(UserApiService.class);
+    }
+
+    private static String name(SignInSignUpEnt u) {
+        return u.getData().getUser().getNickname();
+    }
+
+    /** MainActivity as the start opens it; Fragment1 is its first tab. Waits for the first cards. */
+    private void openMain() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        waitFor("Fragment1", () -> fragment1() != null);
+        cards = fragment1();
+        waitFor("the cards", () -> cardCount() > 0 || view(R.id.tv_nullDataView).getVisibility() == View.VISIBLE);
+        settle();
+    }
+
+    private Fragment1 fragment1() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Fragment1 && f.getView() != null) {
+                return (Fragment1) f;
+            }
+        }
+        return null;
+    }
+
+    private View view(int id) {
+        return cards.getView().findViewById(id);
+    }
+
+    /** Taps and lets the click settle (ButterKnife takes the next click only after the looper ran). */
+    private void tap(int id) {
+        view(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Cards in the list (the adapter adds a footer row). */
+    private int cardCount() {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) view(R.id.recyclerView)).getAdapter();
+        return adapter == null || adapter.getItemCount() == 0 ? 0 : adapter.getItemCount() - 1;
+    }
+
+    /** The card on show (row 0). */
+    private View card() {
+        RecyclerView list = (RecyclerView) view(R.id.recyclerView);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private String cardTitle() {
+        return ((TextView) card().findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private static void layout(RecyclerView list) {
+        waitFor("rows laid out", () -> list.findViewHolderForAdapterPosition(0) != null);
+    }
+
+    /** Lets the replies of requests already sent come in. */
+    private static void settle() {
+        long until = System.currentTimeMillis() + 400;
+        waitFor("replies", () -> System.currentTimeMillis() > until);
+    }
+
+    private static Dialog showing(int viewId) {
+        Dialog dialog = showingOrNull(viewId);
+        assertNotNull("a dialog with view " + viewId, dialog);
+        return dialog;
+    }
+
+    /** The newest showing dialog that holds that view. */
+    private static Dialog showingOrNull(int viewId) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.findViewById(viewId) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+}
