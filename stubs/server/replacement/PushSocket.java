@@ -80,6 +80,10 @@ final class PushSocket extends WebSocketServer {
         return true;
     }
 
+    boolean isBound(int userId) {
+        return bound.containsValue(userId);
+    }
+
     void unbindUser(int userId) {
         bound.values().removeIf(v -> v == userId);
     }

@@ -223,6 +223,13 @@ public final class ReplacementServer {
         return api.reportCount(userId);
     }
 
+    /** Purchases the user reported through api/order/google_pay (all refused). */
+    public int refusedPurchases(int userId) {
+        synchronized (api) {
+            return java.util.Collections.frequency(api.refusedPays, userId);
+        }
+    }
+
     /** Ids of the user's secrets, newest first. */
     public List<Integer> secretIds(int userId) {
         return api.secretIds(userId);
@@ -240,6 +247,11 @@ public final class ReplacementServer {
     /** Notices for the user, newest first, as the app receives them. */
     public List<Map<String, Object>> notices(int userId) {
         return new ArrayList<>(api.notices(userId));
+    }
+
+    /** True once push/cougar/bind has tied an open push socket to the user. */
+    public boolean socketBound(int userId) {
+        return socket.isBound(userId);
     }
 
     /** Bytes stored under an S3 key (e.g. "userIcon/1700000000000c.jpg"), or null. */

@@ -335,13 +335,13 @@ public class BaseApplication extends Application {
                             } else {
                                 bean.setDuration(0);
                             }
-                            bean.setMsg(jsonObject.getString("msg"));
+                            bean.setMsg(Hmac.enAndDeCode(jsonObject.getString("msg").replaceAll("\\u003d","="), false, jsonObject.getInt("chat_type") != 3));
                             bean.setTo_cloud_id(jsonObject.getString("to_cloud_id"));
                             bean.setTo_user_id(jsonObject.getInt("to_user_id"));
                             bean.setUser_id(jsonObject.getInt("user_id"));
                             DbController.getInstance(getApplicationContext()).insert(bean);
 
-                            LinNotify.show(context, jsonObject.getString("title"), jsonObject.getString("msg"), MainActivity.class);
+                            LinNotify.show(context, jsonObject.getString("title"), bean.getMsg(), MainActivity.class);
                         } else if (jsonObject.getInt("chat_type") == 7) {
                             LinNotify.show(context, jsonObject.getString("title"), jsonObject.getString("msg"), MainActivity.class);
                         }

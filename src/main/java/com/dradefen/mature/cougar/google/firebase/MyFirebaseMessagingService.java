@@ -2,6 +2,9 @@ package com.dradefen.mature.cougar.google.firebase;
 
 import android.util.Log;
 
+import com.dradefen.mature.cougar.MainActivity;
+import com.dradefen.mature.cougar.data.AppConfig;
+import com.dradefen.mature.cougar.utils.LinNotify;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
@@ -18,8 +21,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         Log.e("TAG", "===============通知来啦=================");
         Log.e("TAG", "onMessageReceived: "+remoteMessage.getFrom());
-        // Logs the whole message serialized with Gson, not just the payload.
-        Log.e("TAG", "onMessageReceived: "+new Gson().toJson(remoteMessage));
+        Log.e("TAG", "onMessageReceived: "+new Gson().toJson(remoteMessage.getData()));
         if (remoteMessage.getData().size() > 0) {
             Log.e("TAG", "消息体==："+remoteMessage.getData());
         }
@@ -32,7 +34,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
     private void sendNotification(String messageBody ,String data) {
-
+        LinNotify.show(this, AppConfig.APP_NAME, messageBody, MainActivity.class);
     }
     @Override
     public void onDeletedMessages() {
