@@ -914,7 +914,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
     public void onZonePhotoItemClick(View view, int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("secret_id", mZonePhotos.get(position).getId());
-        bundle.putInt("user_id", PreferencesUtils.getUserId());
+        bundle.putInt("user_id", this.bundle.getInt("user_id"));
         bundle.putString("title", "");
         AppManager.getInstance().jumpActivity(UserInfoAct.this, NewDetails.class, bundle);
     }
@@ -927,7 +927,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
             newBundle.putString("subTitle1", "Viewed Her");
             newBundle.putString("subTitle2", "She View");
             newBundle.putBoolean("is_me", false);
-            newBundle.putInt("user_id", mView.get(position).getId());
+            newBundle.putInt("user_id", bundle.getInt("user_id"));
             AppManager.getInstance().jumpActivity(UserInfoAct.this, UserViewAct.class, newBundle);
         } else {
             Bundle bundle = new Bundle();
@@ -944,7 +944,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
             newBundle.putString("subTitle1", "Liked Her");
             newBundle.putString("subTitle2", "She Liked");
             newBundle.putBoolean("is_me", false);
-            newBundle.putInt("user_id", mLike.get(position).getId());
+            newBundle.putInt("user_id", bundle.getInt("user_id"));
             AppManager.getInstance().jumpActivity(UserInfoAct.this, UserLikeAct.class, newBundle);
         } else {
             Bundle bundle = new Bundle();

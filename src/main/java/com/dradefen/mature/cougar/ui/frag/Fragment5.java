@@ -1244,7 +1244,7 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                     bundle.putInt("type", 3);
                     bundle.putString("title", "The life I am looking for");
                     bundle.putString("hintTxt", "e.g., Partner could keep up with me.");
-                    bundle.putString("content", Hmac.enAndDeCode(PreferencesUtils.getInterest(), false, false));
+                    bundle.putString("content", Hmac.enAndDeCode(PreferencesUtils.getLife(), false, false));
                     AppManager.getInstance().jumpActivity(getActivity(), AboutMe.class, bundle);
                 }
                 break;
