@@ -46,33 +46,42 @@ public final class ReplacementServer {
     private int httpPort;
     private int wsPort;
     private int s3Port;
+    private File regions;
 
     private ReplacementServer() {
     }
 
-    /** Starts (once per JVM) on free ports and points the app's hosts, the S3 SDK and the trust store at it. */
+    /**
+     * Starts (once per class loader) on free ports and points the app's hosts, the S3 SDK and the trust store at it.
+     * A Robolectric sandbox of another @Config loads its own copy of this class and server, so every call points
+     * them back at the caller's server.
+     */
     public static synchronized ReplacementServer shared() {
-        if (shared == null) {
-            try {
+        try {
+            if (shared == null) {
                 ReplacementServer s = start(0, 0, 0);
-                File regions = File.createTempFile("replacement-regions", ".xml");
-                regions.deleteOnExit();
-                Files.write(regions.toPath(), PhotoStore.regionsXml(s.s3Port).getBytes(StandardCharsets.UTF_8));
-                String host = "http://127.0.0.1:" + s.httpPort + "/";
-                System.setProperty("cougar.api.host", host);
-                System.setProperty("cougar.push.host", host);
-                System.setProperty("cougar.socket.url", "ws://127.0.0.1:" + s.wsPort);
-                System.setProperty("com.amazonaws.regions.RegionUtils.fileOverride", regions.getPath());
-                System.setProperty("javax.net.ssl.trustStore", s.photos.trustStore.getPath());
-                System.setProperty("javax.net.ssl.trustStorePassword", PhotoStore.STORE_PASS);
-                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-                s.photos.trustInThisJvm();
+                s.regions = File.createTempFile("replacement-regions", ".xml");
+                s.regions.deleteOnExit();
+                Files.write(s.regions.toPath(), PhotoStore.regionsXml(s.s3Port).getBytes(StandardCharsets.UTF_8));
                 shared = s;
-            } catch (Exception e) {
-                throw new IllegalStateException("replacement server failed to start", e);
             }
+            shared.point();
+        } catch (Exception e) {
+            throw new IllegalStateException("replacement server failed to start", e);
         }
         return shared;
+    }
+
+    private void point() throws Exception {
+        String host = "http://127.0.0.1:" + httpPort + "/";
+        System.setProperty("cougar.api.host", host);
+        System.setProperty("cougar.push.host", host);
+        System.setProperty("cougar.socket.url", "ws://127.0.0.1:" + wsPort);
+        System.setProperty("com.amazonaws.regions.RegionUtils.fileOverride", regions.getPath());
+        System.setProperty("javax.net.ssl.trustStore", photos.trustStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", PhotoStore.STORE_PASS);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        photos.trustInThisJvm();
     }
 
     public static void main(String[] args) throws Exception {
