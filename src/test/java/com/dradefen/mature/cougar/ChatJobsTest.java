@@ -99,15 +99,6 @@ public class ChatJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        // ButterKnife's click debounce is re-enabled by a posted runnable that a finished test may never run.
-        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        // Process-wide statics outlive the application Robolectric makes anew for every test.
-        Fragment4.mHomeFragments.clear();
-        Field db = DbController.class.getDeclaredField("mDbController");
-        db.setAccessible(true);
-        db.set(null, null);
         me = JobTestSupport.signIn(JobTestSupport.uniqueName("chat"), "secret1", 2);
     }
 

@@ -88,6 +88,7 @@ public final class JobTestSupport {
         PreferencesUtils.put(activity, "cloud_id", ent.getData().getUser().getCloud_id());
         PreferencesUtils.put(activity, "login_name", nickname);
         PreferencesUtils.put(activity, "login_password", password);
+        PreferencesUtils.put(activity, "password", password);
         PreferencesUtils.savaInfo(activity, ent);
         return ent;
     }

@@ -66,10 +66,6 @@ public class ProfileJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        // ButterKnife drops a tap until a re-enable it posts has run; a test that ends before that leaves it off.
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         me = JobTestSupport.signIn(JobTestSupport.uniqueName("me"), "secret1", 2);
     }
 

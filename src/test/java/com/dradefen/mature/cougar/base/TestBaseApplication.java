@@ -1,16 +1,22 @@
 package com.dradefen.mature.cougar.base;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.dradefen.mature.cougar.db.DbController;
+import com.dradefen.mature.cougar.ui.frag.Fragment4;
+import com.dradefen.mature.cougar.utils.AppManager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.util.Collection;
+
+import replacement.ReplacementServer;
 
 /**
- * The app under Robolectric, which creates the application anew for every test in one process: Glide's
- * ViewTarget keeps its tag id in static fields and refuses a second setTagId, so they are cleared first; and
- * ButterKnife's click debounce, switched back on by a main-looper message that a test ending after a tap drops,
- * is switched on again.
+ * The app under Robolectric, which creates the application anew for every test in one process, so the statics
+ * that outlive it are set back first: Glide's ViewTarget tag id (a second setTagId is refused), ButterKnife's click
+ * debounce (switched back on by a main-looper message that a test ending after a tap drops), Fragment4's tab list,
+ * DbController's open database and AppManager's stack of the last test's activities. The replacement server of this sandbox is started, and the app pointed at it.
  */
 public class TestBaseApplication extends BaseApplication {
 
@@ -26,9 +32,17 @@ public class TestBaseApplication extends BaseApplication {
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);
+            Fragment4.mHomeFragments.clear();
+            Field db = DbController.class.getDeclaredField("mDbController");
+            db.setAccessible(true);
+            db.set(null, null);
+            Field stack = AppManager.class.getDeclaredField("activityStack");
+            stack.setAccessible(true);
+            ((Collection<?>) stack.get(AppManager.getInstance())).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        ReplacementServer.shared();
         super.onCreate();
     }
 }

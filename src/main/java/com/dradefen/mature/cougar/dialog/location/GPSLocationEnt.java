@@ -7,9 +7,9 @@ public class GPSLocationEnt {
 
     private double lat;
     private double log;
-    private String country;
-    private String state;
-    private String city;
+    private String country = "";
+    private String state = "";
+    private String city = "";
 
     public double getLat() {
         return lat;

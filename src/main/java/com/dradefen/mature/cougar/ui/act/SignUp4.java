@@ -234,6 +234,7 @@ public class SignUp4 extends BaseActivity {
                                 PreferencesUtils.put(SignUp4.this, "cloud_id", ent.getData().getUser().getCloud_id());
                                 PreferencesUtils.put(SignUp4.this, "login_name", bundle.getString("nickname"));
                                 PreferencesUtils.put(SignUp4.this, "login_password", bundle.getString("password"));
+                                PreferencesUtils.put(SignUp4.this, "password", bundle.getString("password"));
                                 PreferencesUtils.savaInfo(SignUp4.this, ent);
                                 BaseApplication.getInstance().intiJWebSClientService();
                                 AppManager.getInstance().finishActivity(SignUp1.class);     //销毁界面
