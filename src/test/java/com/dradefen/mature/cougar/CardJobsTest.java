@@ -1,5 +1,7 @@
 package com.dradefen.mature.cougar;
 
+import static com.dradefen.mature.cougar.JobTestSupport.id;
+import static com.dradefen.mature.cougar.JobTestSupport.api;
 import static com.dradefen.mature.cougar.JobTestSupport.part;
 import static com.dradefen.mature.cougar.JobTestSupport.server;
 import static com.dradefen.mature.cougar.JobTestSupport.uniqueName;
@@ -23,8 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradefen.mature.cougar.db.PreferencesUtils;
 import com.dradefen.mature.cougar.dialog.MatchedDialog;
-import com.dradefen.mature.cougar.http.RetrofitManager;
-import com.dradefen.mature.cougar.http.api.UserApiService;
 import com.dradefen.mature.cougar.ui.act.FilterAct;
 import com.dradefen.mature.cougar.ui.act.NewDetails;
 import com.dradefen.mature.cougar.ui.act.RepoetAct;
@@ -356,14 +356,6 @@ public class CardJobsTest {
             }
         }
         return null;
-    }
-
-    private static int id(SignInSignUpEnt u) {
-        return u.getData().getUser().getId();
-    }
-
-    private static UserApiService api() {
-        return RetrofitManager.createService(UserApiService.class);
     }
 
     private static String name(SignInSignUpEnt u) {

@@ -1,5 +1,8 @@
 package com.dradefen.mature.cougar;
 
+import static com.dradefen.mature.cougar.JobTestSupport.id;
+import static com.dradefen.mature.cougar.JobTestSupport.nick;
+import static com.dradefen.mature.cougar.JobTestSupport.api;
 import static com.dradefen.mature.cougar.JobTestSupport.part;
 import static com.dradefen.mature.cougar.JobTestSupport.server;
 import static com.dradefen.mature.cougar.JobTestSupport.waitFor;
@@ -347,14 +350,6 @@ public class ChatJobsTest {
         return JobTestSupport.register(JobTestSupport.uniqueName("peer"), "secret1", 1);
     }
 
-    private static int id(SignInSignUpEnt u) {
-        return u.getData().getUser().getId();
-    }
-
-    private static String nick(SignInSignUpEnt u) {
-        return u.getData().getUser().getNickname();
-    }
-
     private String cid(SignInSignUpEnt other) {
         return "c_" + Math.min(id(me), id(other)) + "_" + Math.max(id(me), id(other));
     }
@@ -369,10 +364,6 @@ public class ChatJobsTest {
 
     private static UserApiService push() {
         return RetrofitManager.createPushService(UserApiService.class);
-    }
-
-    private static UserApiService api() {
-        return RetrofitManager.createService(UserApiService.class);
     }
 
     /** The other user opens a Cupid chat with me and sends a text, as the app does. */

@@ -48,7 +48,7 @@ public final class JobTestSupport {
     /** Registers a user the way SignUp4 does: getKey for the first three characters, then register with the HMAC. */
     public static SignInSignUpEnt register(String nickname, String password, int sex) {
         server();
-        UserApiService api = RetrofitManager.createService(UserApiService.class);
+        UserApiService api = api();
         Map<String, RequestBody> keyParams = new HashMap<>();
         keyParams.put("nickname", part(password.substring(0, 3)));
         BaseEnt key = api.getkeys(keyParams).toBlocking().first();
@@ -120,6 +120,18 @@ public final class JobTestSupport {
         Bundle bundle = new Bundle();
         bundle.putString("title", "Title");
         return new Intent().setClassName(context, className).putExtras(bundle);
+    }
+
+    public static UserApiService api() {
+        return RetrofitManager.createService(UserApiService.class);
+    }
+
+    public static int id(SignInSignUpEnt user) {
+        return user.getData().getUser().getId();
+    }
+
+    public static String nick(SignInSignUpEnt user) {
+        return user.getData().getUser().getNickname();
     }
 
     public static RequestBody part(String value) {

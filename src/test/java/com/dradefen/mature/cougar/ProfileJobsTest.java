@@ -1,5 +1,8 @@
 package com.dradefen.mature.cougar;
 
+import static com.dradefen.mature.cougar.JobTestSupport.id;
+import static com.dradefen.mature.cougar.JobTestSupport.nick;
+import static com.dradefen.mature.cougar.JobTestSupport.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +23,6 @@ import com.dradefen.mature.cougar.data.Hmac;
 import com.dradefen.mature.cougar.db.PreferencesUtils;
 import com.dradefen.mature.cougar.dialog.MatchedDialog;
 import com.dradefen.mature.cougar.dialog.OpenViewLikeVipDialog;
-import com.dradefen.mature.cougar.http.RetrofitManager;
-import com.dradefen.mature.cougar.http.api.UserApiService;
 import com.dradefen.mature.cougar.ui.act.AboutMe;
 import com.dradefen.mature.cougar.ui.act.EditProfileAct;
 import com.dradefen.mature.cougar.ui.act.NewDetails;
@@ -338,13 +339,19 @@ public class ProfileJobsTest {
     private UserViewAct openViews() {
         Fragment5 tab = openMeTab();
         tab.getView().findViewById(R.id.ll_viewBtn).performClick();
-        return follow(main, UserViewAct.class);
+        return firstTabLoaded(follow(main, UserViewAct.class));
     }
 
     private UserLikeAct openLikes() {
         Fragment5 tab = openMeTab();
         tab.getView().findViewById(R.id.ll_likeBtn).performClick();
-        return follow(main, UserLikeAct.class);
+        return firstTabLoaded(follow(main, UserLikeAct.class));
+    }
+
+    /** A list screen loads its first tab at once; a tab picked before that answer came would get it late. */
+    private static <T extends Activity> T firstTabLoaded(T list) {
+        waitFor("the first tab", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        return list;
     }
 
     private void saveDescription(Fragment5 tab, int field, String text) {
@@ -442,20 +449,8 @@ public class ProfileJobsTest {
         return JobTestSupport.register(JobTestSupport.uniqueName(prefix), "secret1", 1);
     }
 
-    private static int id(SignInSignUpEnt user) {
-        return user.getData().getUser().getId();
-    }
-
-    private static String nick(SignInSignUpEnt user) {
-        return user.getData().getUser().getNickname();
-    }
-
     private static String token(SignInSignUpEnt user) {
         return user.getData().getToken();
-    }
-
-    private static UserApiService api() {
-        return RetrofitManager.createService(UserApiService.class);
     }
 
     private static void view(SignInSignUpEnt who, int target) {

@@ -1,5 +1,8 @@
 package com.dradefen.mature.cougar;
 
+import static com.dradefen.mature.cougar.JobTestSupport.id;
+import static com.dradefen.mature.cougar.JobTestSupport.nick;
+import static com.dradefen.mature.cougar.JobTestSupport.api;
 import static com.dradefen.mature.cougar.JobTestSupport.part;
 import static com.dradefen.mature.cougar.JobTestSupport.server;
 import static com.dradefen.mature.cougar.JobTestSupport.uniqueName;
@@ -25,8 +28,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradefen.mature.cougar.data.Hmac;
-import com.dradefen.mature.cougar.http.RetrofitManager;
-import com.dradefen.mature.cougar.http.api.UserApiService;
 import com.dradefen.mature.cougar.ui.act.AddNewAct;
 import com.dradefen.mature.cougar.ui.act.LikedSercetAct;
 import com.dradefen.mature.cougar.ui.act.NewDetails;
@@ -374,18 +375,6 @@ public class SecretJobsTest {
 
     private int myId() {
         return id(me);
-    }
-
-    private static int id(SignInSignUpEnt user) {
-        return user.getData().getUser().getId();
-    }
-
-    private static String nick(SignInSignUpEnt user) {
-        return user.getData().getUser().getNickname();
-    }
-
-    private static UserApiService api() {
-        return RetrofitManager.createService(UserApiService.class);
     }
 
     private static Map<String, RequestBody> params(Object... kv) {
