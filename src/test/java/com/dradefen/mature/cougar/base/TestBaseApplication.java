@@ -11,12 +11,17 @@ import java.lang.reflect.Field;
 import java.util.Collection;
 
 import replacement.ReplacementServer;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /**
  * The app under Robolectric, which creates the application anew for every test in one process, so the statics
  * that outlive it are set back first: Glide's ViewTarget tag id (a second setTagId is refused), ButterKnife's click
  * debounce (switched back on by a main-looper message that a test ending after a tap drops), Fragment4's tab list,
- * DbController's open database and AppManager's stack of the last test's activities. The replacement server of this sandbox is started, and the app pointed at it.
+ * DbController's open database and AppManager's stack of the last test's activities. The replacement server of
+ * this sandbox is started, and the app pointed at it. Requests run where they are subscribed (the io scheduler is
+ * the immediate one), so no answer of a test's request arrives after that test; answers still come back through the
+ * main looper.
  */
 public class TestBaseApplication extends BaseApplication {
 
@@ -43,6 +48,7 @@ public class TestBaseApplication extends BaseApplication {
             throw new IllegalStateException(e);
         }
         ReplacementServer.shared();
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
         super.onCreate();
     }
 }
