@@ -39,7 +39,6 @@ import com.dradefen.mature.cougar.ui.frag.Fragment2;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,12 +72,6 @@ public class SecretJobsTest {
     @Before
     public void signIn() {
         me = JobTestSupport.signIn(uniqueName("sec"), "secret1", 2);
-    }
-
-    /** Runs what the last tap left queued, so ButterKnife's one-tap-at-a-time switch is on again for the next test. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
