@@ -59,17 +59,27 @@ public final class ReplacementServer {
     public static synchronized ReplacementServer shared() {
         try {
             if (shared == null) {
-                ReplacementServer s = start(0, 0, 0);
-                s.regions = File.createTempFile("replacement-regions", ".xml");
-                s.regions.deleteOnExit();
-                Files.write(s.regions.toPath(), PhotoStore.regionsXml(s.s3Port).getBytes(StandardCharsets.UTF_8));
-                shared = s;
+                shared = start(0, 0, 0);
             }
             shared.point();
         } catch (Exception e) {
             throw new IllegalStateException("replacement server failed to start", e);
         }
         return shared;
+    }
+
+    /**
+     * A second server with no user but Support (the first user it registers gets id 2), for a test that needs known
+     * ids. The app points at it until shared() is called again, as the next test's application does.
+     */
+    public static synchronized ReplacementServer fresh() {
+        try {
+            ReplacementServer s = start(0, 0, 0);
+            s.point();
+            return s;
+        } catch (Exception e) {
+            throw new IllegalStateException("replacement server failed to start", e);
+        }
     }
 
     private void point() throws Exception {
@@ -97,6 +107,9 @@ public final class ReplacementServer {
     private static ReplacementServer start(int httpPort, int wsPort, int s3Port) throws Exception {
         ReplacementServer s = new ReplacementServer();
         s.s3Port = s.photos.start(s3Port, s.executor);
+        s.regions = File.createTempFile("replacement-regions", ".xml");
+        s.regions.deleteOnExit();
+        Files.write(s.regions.toPath(), PhotoStore.regionsXml(s.s3Port).getBytes(StandardCharsets.UTF_8));
         s.socket = new PushSocket(wsPort);
         s.socket.startAndWait();
         s.wsPort = s.socket.getPort();

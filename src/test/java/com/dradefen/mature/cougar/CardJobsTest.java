@@ -48,8 +48,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.RequestBody;
 
@@ -150,6 +152,24 @@ public class CardJobsTest {
         settle();
         assertEquals(1, cardCount());
         assertTrue(!passed.equals(cardTitle()));
+    }
+
+    /** The next pages go on from where the list stood at page 1, so liking or passing skips nobody. */
+    @Test
+    public void likingAndPassingPastTheRefillShowsEveryUserOnce() {
+        signInSearchingTown();
+        for (int i = 0; i < 24; i++) {
+            cardUser(1, 0);
+        }
+        openMain();
+        assertEquals(20, cardCount());
+        Set<String> shown = new HashSet<>();
+        while (cardCount() > 0) {
+            assertTrue("shown again: " + cardTitle(), shown.add(cardTitle()));
+            tap(shown.size() % 2 == 0 ? R.id.iv_btn2 : R.id.iv_btn3);
+        }
+        assertEquals(24, shown.size());
+        assertEquals(View.VISIBLE, view(R.id.tv_nullDataView).getVisibility());
     }
 
     @Test

@@ -47,7 +47,6 @@ public final class JobTestSupport {
 
     /** Registers a user the way SignUp4 does: getKey for the first three characters, then register with the HMAC. */
     public static SignInSignUpEnt register(String nickname, String password, int sex) {
-        server();
         UserApiService api = api();
         Map<String, RequestBody> keyParams = new HashMap<>();
         keyParams.put("nickname", part(password.substring(0, 3)));

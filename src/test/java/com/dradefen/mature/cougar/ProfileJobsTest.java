@@ -5,6 +5,7 @@ import static com.dradefen.mature.cougar.JobTestSupport.nick;
 import static com.dradefen.mature.cougar.JobTestSupport.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
@@ -231,6 +233,35 @@ public class ProfileJobsTest {
         row(list, 1).findViewById(R.id.tv_unlockBtnr).performClick();
         assertEquals("Only one person can be unlocked per day.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** Ids are matched as whole entries of the stored lists, so unlocking 13 leaves 3 locked. */
+    @Test
+    public void unlockingOneLikerLeavesALikerWhoseIdStandsInsideItLocked() {
+        ReplacementServer.fresh();
+        me = JobTestSupport.signIn(JobTestSupport.uniqueName("me"), "secret1", 2);
+        List<SignInSignUpEnt> others = new ArrayList<>();
+        while (others.size() < 11) {
+            others.add(other("n"));
+        }
+        SignInSignUpEnt three = others.get(0), thirteen = others.get(10);
+        assertEquals("3,13", id(three) + "," + id(thirteen));
+        like(three, id(me));
+        like(thirteen, id(me));
+        UserLikeAct likes = openLikes();
+        waitFor("likers", () -> count(likes, R.id.recyclerView) == 2);
+        RecyclerView list = likes.findViewById(R.id.recyclerView);
+        int at13 = rowName(likes, 0).equals(nick(thirteen)) ? 0 : 1;
+        row(list, at13).findViewById(at13 == 0 ? R.id.tv_unlockBtnl : R.id.tv_unlockBtnr).performClick();
+        assertEquals("0,13", PreferencesUtils.get(likes, "unlock_user_id", ""));
+        View row3 = row(list, 1 - at13);
+        assertEquals(View.VISIBLE, row3.findViewById(R.id.tv_unlockBtnl).getVisibility());
+        row3.findViewById(R.id.riv_head).performClick();
+        waitFor("the VIP offer", () -> ShadowDialog.getLatestDialog() instanceof OpenViewLikeVipDialog);
+        assertNull(shadowOf(likes).getNextStartedActivity());
+        PreferencesUtils.putCupid_user_id(13);
+        assertFalse(PreferencesUtils.getCupid_user_id(3));
+        assertTrue(PreferencesUtils.getCupid_user_id(13));
     }
 
     @Test

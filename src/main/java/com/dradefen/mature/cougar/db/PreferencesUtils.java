@@ -304,7 +304,7 @@ public class PreferencesUtils {
         // When nothing is stored, the list starts as "0", the same seed that putUnlockUserId
         // appends to.
         String unlock_user_ids = get(BaseApplication.getInstance(), "unlock_user_id", "0");
-        if (unlock_user_ids.contains(String.valueOf(id))) {
+        if (("," + unlock_user_ids + ",").contains("," + id + ",")) {
             stoData = true;
         } else {
             stoData = false;
@@ -332,7 +332,7 @@ public class PreferencesUtils {
     public static boolean getCupid_user_id(int id) {
         boolean stoData = false;
         String unlock_user_ids = get(BaseApplication.getInstance(), "cupid_user_id", "0");
-        if (unlock_user_ids.contains(String.valueOf(id))) {
+        if (("," + unlock_user_ids + ",").contains("," + id + ",")) {
             stoData = true;
         } else {
             stoData = false;
