@@ -24,6 +24,7 @@ public class F3CupidAda extends RecyclerView.Adapter<F3CupidAda.ViewHolder> {
     private Context mContext;
     private List<CupidEnt.DataDTO.ListDTO> mList;
     private OnItemClickListener onItemClickListener;
+    private final int itemLayout;
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
@@ -36,8 +37,13 @@ public class F3CupidAda extends RecyclerView.Adapter<F3CupidAda.ViewHolder> {
     }
 
     public F3CupidAda(Context context, List<CupidEnt.DataDTO.ListDTO> list) {
+        this(context, list, R.layout.item_cupid_grid);
+    }
+
+    protected F3CupidAda(Context context, List<CupidEnt.DataDTO.ListDTO> list, int itemLayout) {
         mContext = context;
         mList = list;
+        this.itemLayout = itemLayout;
     }
 
     @Override
@@ -47,7 +53,7 @@ public class F3CupidAda extends RecyclerView.Adapter<F3CupidAda.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cupid_grid, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false));
     }
 
     @Override
