@@ -1,37 +1,9 @@
 package com.dradefen.mature.cougar.ui.ent;
 
 /**
- * Generic envelope: code, msg and a data object. interfaceState decides success from code.
+ * The answer of the many endpoints that have no answer class of their own.
  */
-public class BaseEnt {
-
-    private int code;
-    private String msg;
-    private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataDTO getData() {
-        return data;
-    }
-
-    public void setData(DataDTO data) {
-        this.data = data;
-    }
+public class BaseEnt extends AnswerEnt<BaseEnt.DataDTO> {
 
     /**
      * Union of the data fields read from the many endpoints that answer with BaseEnt; each endpoint

@@ -3,35 +3,7 @@ package com.dradefen.mature.cougar.ui.ent;
 /**
  * Answer of createChat.
  */
-public class CreateChatEnt {
-
-    private int code;
-    private String msg;
-    private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataDTO getData() {
-        return data;
-    }
-
-    public void setData(DataDTO data) {
-        this.data = data;
-    }
+public class CreateChatEnt extends AnswerEnt<CreateChatEnt.DataDTO> {
 
     public static class DataDTO {
 

@@ -5,35 +5,7 @@ import java.util.List;
 /**
  * Paged list of users who liked a secret.
  */
-public class LikeViewMatchesEnt {
-
-    private int code;
-    private String msg;
-    private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataDTO getData() {
-        return data;
-    }
-
-    public void setData(DataDTO data) {
-        this.data = data;
-    }
+public class LikeViewMatchesEnt extends AnswerEnt<LikeViewMatchesEnt.DataDTO> {
 
     public static class DataDTO {
 

@@ -5,35 +5,7 @@ import java.util.List;
 /**
  * Paged list of notices.
  */
-public class NoticeNoticeEnt {
-
-    private int code;
-    private String msg;
-    private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataDTO getData() {
-        return data;
-    }
-
-    public void setData(DataDTO data) {
-        this.data = data;
-    }
+public class NoticeNoticeEnt extends AnswerEnt<NoticeNoticeEnt.DataDTO> {
 
     public static class DataDTO {
 

@@ -5,35 +5,7 @@ import java.util.List;
 /**
  * Paged replies of a secret, each with its second-level replies.
  */
-public class ReplyListList {
-
-    private int code;
-    private String msg;
-    private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataDTO getData() {
-        return data;
-    }
-
-    public void setData(DataDTO data) {
-        this.data = data;
-    }
+public class ReplyListList extends AnswerEnt<ReplyListList.DataDTO> {
 
     public static class DataDTO {
 

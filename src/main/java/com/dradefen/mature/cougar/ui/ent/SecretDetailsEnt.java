@@ -5,35 +5,7 @@ import java.util.List;
 /**
  * Answer of secretInfo: one secret with its author and the users who liked it.
  */
-public class SecretDetailsEnt {
-
-    private int code;
-    private String msg;
-    private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataDTO getData() {
-        return data;
-    }
-
-    public void setData(DataDTO data) {
-        this.data = data;
-    }
+public class SecretDetailsEnt extends AnswerEnt<SecretDetailsEnt.DataDTO> {
 
     /**
      * list is a single secret, not an array.

@@ -3,35 +3,7 @@ package com.dradefen.mature.cougar.ui.ent;
 /**
  * Answer of login and register: the session token and the own account.
  */
-public class SignInSignUpEnt {
-
-    private int code;
-    private String msg;
-    private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataDTO getData() {
-        return data;
-    }
-
-    public void setData(DataDTO data) {
-        this.data = data;
-    }
+public class SignInSignUpEnt extends AnswerEnt<SignInSignUpEnt.DataDTO> {
 
     public static class DataDTO {
 

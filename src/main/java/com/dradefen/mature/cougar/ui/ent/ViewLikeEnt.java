@@ -5,35 +5,7 @@ import java.util.List;
 /**
  * Paged list of users who viewed or liked me, or whom I liked.
  */
-public class ViewLikeEnt {
-
-    private int code;
-    private String msg;
-    private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataDTO getData() {
-        return data;
-    }
-
-    public void setData(DataDTO data) {
-        this.data = data;
-    }
+public class ViewLikeEnt extends AnswerEnt<ViewLikeEnt.DataDTO> {
 
     public static class DataDTO {
 
