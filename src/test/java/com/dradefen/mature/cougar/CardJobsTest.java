@@ -1,8 +1,10 @@
 package com.dradefen.mature.cougar;
 
 import static com.dradefen.mature.cougar.JobTestSupport.id;
+import static com.dradefen.mature.cougar.JobTestSupport.like;
 import static com.dradefen.mature.cougar.JobTestSupport.api;
 import static com.dradefen.mature.cougar.JobTestSupport.part;
+import static com.dradefen.mature.cougar.JobTestSupport.parts;
 import static com.dradefen.mature.cougar.JobTestSupport.server;
 import static com.dradefen.mature.cougar.JobTestSupport.uniqueName;
 import static com.dradefen.mature.cougar.JobTestSupport.waitFor;
@@ -47,7 +49,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -320,35 +321,18 @@ public class CardJobsTest {
     }
 
     private void update(SignInSignUpEnt u, String... pairs) {
-        Map<String, RequestBody> map = new HashMap<>();
+        Map<String, RequestBody> map = parts((Object[]) pairs);
         map.put("user_id", part(String.valueOf(id(u))));
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put(pairs[i], part(pairs[i + 1]));
-        }
         assertEquals(200, api().update(u.getData().getToken(), map).toBlocking().first().getCode());
     }
 
-    private void like(SignInSignUpEnt from, int userId) {
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("user_id", part(String.valueOf(id(from))));
-        map.put("like_id", part(String.valueOf(userId)));
-        map.put("type", part("1"));
-        assertEquals(200, api().like(from.getData().getToken(), map).toBlocking().first().getCode());
-    }
-
     private void upload(SignInSignUpEnt u, int type, String key) {
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("user_id", part(String.valueOf(id(u))));
-        map.put("img", part("https://s3-us-west-2.amazonaws.com/storage.rs/" + key));
-        map.put("type", part(String.valueOf(type)));
+        Map<String, RequestBody> map = parts("user_id", id(u), "img", "https://s3-us-west-2.amazonaws.com/storage.rs/" + key, "type", type);
         assertEquals(200, api().uploadPhotos(u.getData().getToken(), map).toBlocking().first().getCode());
     }
 
     private int secret(SignInSignUpEnt u) {
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("user_id", part(String.valueOf(id(u))));
-        map.put("content", part("A walk by the sea"));
-        BaseEnt ent = api().newAdd(u.getData().getToken(), map).toBlocking().first();
+        BaseEnt ent = api().newAdd(u.getData().getToken(), parts("user_id", id(u), "content", "A walk by the sea")).toBlocking().first();
         assertEquals(200, ent.getCode());
         return server().secretIds(id(u)).get(0);
     }

@@ -1,9 +1,11 @@
 package com.dradefen.mature.cougar;
 
 import static com.dradefen.mature.cougar.JobTestSupport.id;
+import static com.dradefen.mature.cougar.JobTestSupport.like;
 import static com.dradefen.mature.cougar.JobTestSupport.nick;
 import static com.dradefen.mature.cougar.JobTestSupport.api;
 import static com.dradefen.mature.cougar.JobTestSupport.part;
+import static com.dradefen.mature.cougar.JobTestSupport.parts;
 import static com.dradefen.mature.cougar.JobTestSupport.server;
 import static com.dradefen.mature.cougar.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -84,12 +86,10 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.RequestBody;
 
 /** Jobs 27-37: Cupid picks, matches, conversations, notices, the chat screen and live messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -198,8 +198,8 @@ public class ChatJobsTest {
     @Test
     public void noticeOfALikeIsMarkedReadAndOpensTheProfile() { // job 31
         SignInSignUpEnt a = other(), b = other();
-        event(a, "like", "like_id");
-        event(b, "view", "view_id");
+        like(a, id(me));
+        viewedBy(b);
         Fragment4 messages = messagesTab();
         messages.getView().findViewById(R.id.rb_3).performClick();
         RecyclerView notices = list(messages.getChildFragmentManager(), Frag4Fragment3.class);
@@ -354,14 +354,6 @@ public class ChatJobsTest {
         return "c_" + Math.min(id(me), id(other)) + "_" + Math.max(id(me), id(other));
     }
 
-    private static Map<String, RequestBody> parts(Object... kv) {
-        Map<String, RequestBody> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            map.put((String) kv[i], part(String.valueOf(kv[i + 1])));
-        }
-        return map;
-    }
-
     private static UserApiService push() {
         return RetrofitManager.createPushService(UserApiService.class);
     }
@@ -375,19 +367,15 @@ public class ChatJobsTest {
                 "conversation_id", conversation, "msg", Hmac.enAndDeCode(text, true, false))).toBlocking().first().getCode());
     }
 
-    /** The other user likes or views me (api/event/like type 1, api/event/view). */
-    private void event(SignInSignUpEnt from, String what, String idKey) {
-        Map<String, RequestBody> map = parts(idKey, id(me), "type", 1, "user_id", id(from));
-        String token = from.getData().getToken();
-        int code = what.equals("like") ? api().like(token, map).toBlocking().first().getCode()
-                : api().view(token, map).toBlocking().first().getCode();
-        assertEquals(200, code);
+    /** The other user views me (api/event/view). */
+    private void viewedBy(SignInSignUpEnt from) {
+        assertEquals(200, api().view(from.getData().getToken(), parts("view_id", id(me), "type", 1, "user_id", id(from)))
+                .toBlocking().first().getCode());
     }
 
     private void likeEachOther(SignInSignUpEnt other) {
-        assertEquals(200, api().like(me.getData().getToken(), parts("like_id", id(other), "type", 1))
-                .toBlocking().first().getCode());
-        event(other, "like", "like_id");
+        like(me, id(other));
+        like(other, id(me));
     }
 
     /** My conversation with that user as api push/cougar/chatList gives it, or null. */

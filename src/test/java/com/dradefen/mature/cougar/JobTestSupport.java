@@ -1,5 +1,6 @@
 package com.dradefen.mature.cougar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,5 +136,20 @@ public final class JobTestSupport {
 
     public static RequestBody part(String value) {
         return RequestBody.create(null, value);
+    }
+
+    /** Request parts from key/value pairs, the values as text. */
+    public static Map<String, RequestBody> parts(Object... kv) {
+        Map<String, RequestBody> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            map.put((String) kv[i], part(String.valueOf(kv[i + 1])));
+        }
+        return map;
+    }
+
+    /** That user likes the target user through api/event/like (type 1), as a card or a profile does. */
+    public static void like(SignInSignUpEnt who, int target) {
+        assertEquals(200, api().like(who.getData().getToken(), parts("user_id", id(who), "like_id", target, "type", 1))
+                .toBlocking().first().getCode());
     }
 }

@@ -3,6 +3,10 @@ package com.dradefen.mature.cougar;
 import static com.dradefen.mature.cougar.JobTestSupport.id;
 import static com.dradefen.mature.cougar.JobTestSupport.nick;
 import static com.dradefen.mature.cougar.JobTestSupport.api;
+import static com.dradefen.mature.cougar.JobTestSupport.like;
+import static com.dradefen.mature.cougar.JobTestSupport.parts;
+import static com.dradefen.mature.cougar.JobTestSupport.server;
+import static com.dradefen.mature.cougar.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,7 +57,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -160,7 +163,7 @@ public class ProfileJobsTest {
                 ((TextView) ask.findViewById(R.id.dialog_update_tips_text)).getText().toString());
         ask.findViewById(R.id.dialog_update_right_btn).performClick();
         waitFor("one photo left", () -> count(tab, R.id.recyclerViewPublicPhoto) == 1);
-        assertEquals(1, api().getPhotos(token(me), form("user_id", id(me), "limit", 20, "page", 1)).toBlocking().first()
+        assertEquals(1, api().getPhotos(token(me), parts("user_id", id(me), "limit", 20, "page", 1)).toBlocking().first()
                 .getData().getList().getPublic_photos().size());
     }
 
@@ -271,7 +274,7 @@ public class ProfileJobsTest {
         UserInfoAct info = openProfile(b);
         waitFor("the profile", () -> nick(b).equals(((TextView) info.findViewById(R.id.tv_title)).getText().toString())
                 && count(info, R.id.recyclerViewSpace) == 1);
-        ViewLikeEnt viewers = api().viewList(token(b), form("user_id", id(b), "type", 1, "limit", 10, "page", 1))
+        ViewLikeEnt viewers = api().viewList(token(b), parts("user_id", id(b), "type", 1, "limit", 10, "page", 1))
                 .toBlocking().first();
         assertEquals(id(me), viewers.getData().getList().get(0).getId());
         row(info.findViewById(R.id.recyclerViewSpace), 0).findViewById(R.id.riv_zonePhoto).performClick();
@@ -472,10 +475,6 @@ public class ProfileJobsTest {
 
     // ---- users and what they do through the app's endpoints
 
-    private static ReplacementServer server() {
-        return JobTestSupport.server();
-    }
-
     private static SignInSignUpEnt other(String prefix) {
         return JobTestSupport.register(JobTestSupport.uniqueName(prefix), "secret1", 1);
     }
@@ -485,18 +484,13 @@ public class ProfileJobsTest {
     }
 
     private static void view(SignInSignUpEnt who, int target) {
-        assertEquals(200, api().view(token(who), form("user_id", id(who), "view_id", target, "type", 1))
-                .toBlocking().first().getCode());
-    }
-
-    private static void like(SignInSignUpEnt who, int target) {
-        assertEquals(200, api().like(token(who), form("user_id", id(who), "like_id", target, "type", 1))
+        assertEquals(200, api().view(token(who), parts("user_id", id(who), "view_id", target, "type", 1))
                 .toBlocking().first().getCode());
     }
 
     /** A zone post (with "content") or an album photo (with "type"), through the endpoints the app uses. */
     private static void call(SignInSignUpEnt who, String... kv) {
-        Map<String, RequestBody> map = form("user_id", id(who), "width", 300, "height", 300);
+        Map<String, RequestBody> map = parts("user_id", id(who), "width", 300, "height", 300);
         for (int i = 0; i < kv.length; i += 2) {
             map.put(kv[i], JobTestSupport.part(kv[i].equals("img") ? "https://s3-us-west-2.amazonaws.com/storage.rs/" + kv[i + 1] : kv[i + 1]));
         }
@@ -504,17 +498,5 @@ public class ProfileJobsTest {
         int code = photo ? api().uploadPhotos(token(who), map).toBlocking().first().getCode()
                 : api().newAdd(token(who), map).toBlocking().first().getCode();
         assertEquals(200, code);
-    }
-
-    private static Map<String, RequestBody> form(Object... kv) {
-        Map<String, RequestBody> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            map.put((String) kv[i], JobTestSupport.part(String.valueOf(kv[i + 1])));
-        }
-        return map;
-    }
-
-    private static void waitFor(String what, java.util.function.BooleanSupplier condition) {
-        JobTestSupport.waitFor(what, condition);
     }
 }

@@ -37,8 +37,6 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.dradefen.mature.cougar.db.PreferencesUtils;
 import com.dradefen.mature.cougar.dialog.OpenViewLikeVipDialog;
 import com.dradefen.mature.cougar.dialog.OpenVipDialog;
-import com.dradefen.mature.cougar.http.RetrofitManager;
-import com.dradefen.mature.cougar.http.api.UserApiService;
 import com.dradefen.mature.cougar.ui.act.FilterAct;
 import com.dradefen.mature.cougar.ui.ent.SignInSignUpEnt;
 
@@ -55,7 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.RequestBody;
@@ -138,16 +135,10 @@ public class PurchaseJobsTest {
 
     /** The second user likes and views the first through the app's endpoints. */
     private static void likeAndView(SignInSignUpEnt me, String fanName) {
-        String token = JobTestSupport.register(fanName, "secret1", 1).getData().getToken();
-        UserApiService api = RetrofitManager.createService(UserApiService.class);
-        Map<String, RequestBody> like = new HashMap<>();
-        like.put("like_id", JobTestSupport.part(String.valueOf(me.getData().getUser().getId())));
-        like.put("type", JobTestSupport.part("1"));
-        assertEquals(200, api.like(token, like).toBlocking().first().getCode());
-        Map<String, RequestBody> view = new HashMap<>();
-        view.put("view_id", JobTestSupport.part(String.valueOf(me.getData().getUser().getId())));
-        view.put("type", JobTestSupport.part("1"));
-        assertEquals(200, api.view(token, view).toBlocking().first().getCode());
+        SignInSignUpEnt fan = JobTestSupport.register(fanName, "secret1", 1);
+        JobTestSupport.like(fan, me.getData().getUser().getId());
+        Map<String, RequestBody> view = JobTestSupport.parts("view_id", me.getData().getUser().getId(), "type", 1);
+        assertEquals(200, JobTestSupport.api().view(fan.getData().getToken(), view).toBlocking().first().getCode());
     }
 
     private static MainActivity meTab() {

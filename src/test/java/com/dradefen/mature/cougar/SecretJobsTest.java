@@ -4,6 +4,7 @@ import static com.dradefen.mature.cougar.JobTestSupport.id;
 import static com.dradefen.mature.cougar.JobTestSupport.nick;
 import static com.dradefen.mature.cougar.JobTestSupport.api;
 import static com.dradefen.mature.cougar.JobTestSupport.part;
+import static com.dradefen.mature.cougar.JobTestSupport.parts;
 import static com.dradefen.mature.cougar.JobTestSupport.server;
 import static com.dradefen.mature.cougar.JobTestSupport.uniqueName;
 import static com.dradefen.mature.cougar.JobTestSupport.waitFor;
@@ -55,10 +56,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
-import okhttp3.RequestBody;
 import rx.Observable;
 
 /** Jobs 18-26: the secrets feed, posting, likes, deleting, details, comments, likers and a user's zone. */
@@ -111,7 +109,7 @@ public class SecretJobsTest {
         shadowOf(main).receiveResult(add.intent, 2110, shadowOf(act).getResultIntent());
         waitFor("the feed to show it", () -> "my photo secret".equals(text(list, 0, R.id.tv_desc)));
         int id = server().secretIds(myId()).get(0);
-        String img = api().secretInfo(me.getData().getToken(), params("user_id", myId(), "secret_id", id))
+        String img = api().secretInfo(me.getData().getToken(), parts("user_id", myId(), "secret_id", id))
                 .toBlocking().first().getData().getList().getImg();
         byte[] served = new URL(new String(java.util.Base64.getDecoder().decode(img))).openStream().readAllBytes();
         assertArrayEquals(Files.readAllBytes(photo.toPath()), served);
@@ -370,34 +368,26 @@ public class SecretJobsTest {
         return id(me);
     }
 
-    private static Map<String, RequestBody> params(Object... kv) {
-        Map<String, RequestBody> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            map.put((String) kv[i], part(String.valueOf(kv[i + 1])));
-        }
-        return map;
-    }
-
     private static void call(Observable<BaseEnt> request) {
         BaseEnt ent = request.toBlocking().first();
         assertEquals(ent.getMsg(), 200, ent.getCode());
     }
 
     private static int post(SignInSignUpEnt user, String text) {
-        call(api().newAdd(user.getData().getToken(), params("user_id", id(user), "content",
+        call(api().newAdd(user.getData().getToken(), parts("user_id", id(user), "content",
                 Hmac.enAndDeCode(text, true, false), "img", "https://s3-us-west-2.amazonaws.com/storage.rs/zone/1.jpg",
                 "width", 300, "height", 300)));
         return server().secretIds(id(user)).get(0);
     }
 
     private static void like(SignInSignUpEnt user, int secretId) {
-        call(api().like(user.getData().getToken(), params("user_id", id(user), "like_id", secretId, "type", 2)));
+        call(api().like(user.getData().getToken(), parts("user_id", id(user), "like_id", secretId, "type", 2)));
     }
 
     private static int comment(SignInSignUpEnt user, int secretId, String msg, int parentId, int replyUid) {
-        call(api().secret_reply(user.getData().getToken(), params("user_id", id(user), "secret_id", secretId,
+        call(api().secret_reply(user.getData().getToken(), parts("user_id", id(user), "secret_id", secretId,
                 "msg", Hmac.enAndDeCode(msg, true, false), "parent_id", parentId, "reply_uid", replyUid)));
-        return api().getReply(user.getData().getToken(), params("secret_id", secretId)).toBlocking().first()
+        return api().getReply(user.getData().getToken(), parts("secret_id", secretId)).toBlocking().first()
                 .getData().getList().stream().mapToInt(c -> c.getId()).max().orElse(0);
     }
 }
