@@ -17,6 +17,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,7 +70,7 @@ public class AccountJobsTest {
 
     private static final String PWD = "secret1";
     /** A 1x1 PNG, the picked avatar. */
-    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+    static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     /** The server, and a device as on Android 10 and later, where an app may not read the IMEI. */
@@ -154,7 +155,9 @@ public class AccountJobsTest {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         JobTestSupport.waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
         next(login, MainActivity.class);
-        assertEquals(PWD, PreferencesUtils.getPassword());
+        assertEquals(Hmac.str2MD5(PWD), PreferencesUtils.getPassword());
+        assertEquals("", PreferencesUtils.getLogin_password());
+        assertEquals(0, login.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         assertEquals(((Number) JobTestSupport.server().findUser(name).get("id")).intValue(), PreferencesUtils.getUserId());
     }
 

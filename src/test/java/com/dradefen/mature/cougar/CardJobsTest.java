@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dradefen.mature.cougar.db.PreferencesUtils;
 import com.dradefen.mature.cougar.dialog.MatchedDialog;
 import com.dradefen.mature.cougar.ui.act.FilterAct;
+import com.dradefen.mature.cougar.ui.act.LognAct;
 import com.dradefen.mature.cougar.ui.act.NewDetails;
 import com.dradefen.mature.cougar.ui.act.RepoetAct;
 import com.dradefen.mature.cougar.ui.act.SendMessageAct;
@@ -182,8 +183,10 @@ public class CardJobsTest {
         upload(other, 2, "album/3q.jpg");
         openMain();
         assertEquals("2", ((TextView) card().findViewById(R.id.tv_publicphotoImgNum)).getText().toString());
+        Robolectric.buildActivity(LognAct.class).setup().destroy(); // a screen opened and closed meanwhile
         card().findViewById(R.id.riv_publicphotoImg).performClick();
         Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(R.anim.mn_browser_enter_anim, shadowOf(main).getPendingTransitionEnterAnimationResourceId());
         MNImageBrowserActivity shown = Robolectric.buildActivity(MNImageBrowserActivity.class, browser).setup().get();
         ViewGroup root = shown.findViewById(android.R.id.content);
         assertEquals("1/2", ((TextView) ((ViewGroup) root.getChildAt(0)).getChildAt(1)).getText().toString());

@@ -87,8 +87,8 @@ public final class JobTestSupport {
         PreferencesUtils.put(activity, "user_id", ent.getData().getUser().getId());
         PreferencesUtils.put(activity, "cloud_id", ent.getData().getUser().getCloud_id());
         PreferencesUtils.put(activity, "login_name", nickname);
-        PreferencesUtils.put(activity, "login_password", password);
-        PreferencesUtils.put(activity, "password", password);
+        PreferencesUtils.put(activity, "login_password", "");
+        PreferencesUtils.put(activity, "password", Hmac.str2MD5(password));
         PreferencesUtils.savaInfo(activity, ent);
         return ent;
     }

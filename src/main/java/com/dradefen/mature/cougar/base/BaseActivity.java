@@ -238,8 +238,8 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
                             boolean b = BaseApplication.getInstance().interfaceState(activity, entity.getCode(), entity.getMsg());
                             if(b){
                                 PreferencesUtils.put(activity,"login_name",entity.getData().getUser().getNickname());
-                                PreferencesUtils.put(activity,"login_password",pwd);
-                                PreferencesUtils.put(activity, "password", pwd);
+                                PreferencesUtils.put(activity,"login_password","");
+                                PreferencesUtils.put(activity, "password", Hmac.str2MD5(pwd));
                                 PreferencesUtils.put(activity, "token", entity.getData().getToken());
                                 PreferencesUtils.put(activity, "user_id", entity.getData().getUser().getId());
                                 PreferencesUtils.savaInfo(activity , entity);
@@ -270,7 +270,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
 
     public static void lookPullImg(View view , ArrayList<String> images , int click_pos){
         //多图片查看器
-        MNImageBrowser.with(mContext)
+        MNImageBrowser.with(view.getContext())
                 .setTransformType(transformType)//转场动画
                 .setIndicatorType(indicatorType)//指示器样式
                 .setIndicatorHide(false)//是否隐藏指示器,true:隐藏,false:不隐藏

@@ -13,7 +13,7 @@ public class AppConfig {
      * This holds a support mail address, not a path.
      */
     public static final String GMAIL_PATH = "support@sample-site.example";
-    public static final String PUSH_BASE_HOST = "http://push-host.example/";
+    public static final String PUSH_BASE_HOST = "https://push-host.example/";
     public static final String NSA_PATH = "/Flirt/";
     public static final String NSA_PATH_CACHE = "/Flirt/cache/";
     /**
@@ -22,10 +22,10 @@ public class AppConfig {
      */
     public static final String NSA_PATH_VOICE = NSA_PATH + "voice/";
     /**
-     * The socket endpoint uses the ws scheme on port 8282 of the same host as PUSH_BASE_HOST, so
+     * The socket endpoint uses the wss scheme on port 8282 of the same host as PUSH_BASE_HOST, so
      * moving the push server means changing both.
      */
-    public static final String SOKET_IP = "ws://push-host.example:8282";
+    public static final String SOKET_IP = "wss://push-host.example:8282";
     public static final String SUPPORT_HEAD = "aHR0cDovL2QyYm91enA5bW9vM2NkLmNsb3VkZnJvbnQubmV0LzE1OTk1NTEyOTAvaGVhZC9zdXBwb3J0MTIucG5n";
     public static final String PRIVACY_PROTOCOL_URL = BASE_HOST + "privacy.html";
     public static final String OPERATION_MANUAL_URL = BASE_HOST + "terms.html";
@@ -55,7 +55,7 @@ public class AppConfig {
 
 
     public static final String like = "api/event/like";//like
-    public static final String match = " api/event/match";//match
+    public static final String match = "api/event/match";//match
     public static final String authPsd = "api/communal/authPsd";//验证密码
     public static final String read ="api/user/read";
     /**
@@ -105,7 +105,7 @@ public class AppConfig {
     public static final String unreadCount = "api/user/unreadCount"; //提醒
     public static final String pricInfo ="api/order/price"; //价格
     public static final String update ="api/user/updateUser"; //更新
-    public static final String getPhotos =" api/photos/getPhotos";
+    public static final String getPhotos ="api/photos/getPhotos";
     public static final String updateDesc ="api/user/setDesc";
     //Google内购
     public static final String POST_GOOGLE_PAY = "api/order/google_pay";

@@ -38,8 +38,8 @@ public class Hmac {
             byte[] text = value.getBytes("UTF-8");
             //完成 Mac 操作
             byte[] digest = mac.doFinal(text);
-            // The raw MAC bytes are turned into text with the platform default charset.
-            return new String(digest);
+            // The MAC bytes as 32 lowercase hex characters, leading zeros kept.
+            return String.format("%032x", new BigInteger(1, digest));
         } catch (Exception e) {
         }
         return salt;
@@ -90,9 +90,8 @@ public class Hmac {
             md5 = MessageDigest.getInstance("MD5");
             // getBytes() uses the platform default charset.
             md5.update(str.getBytes());
-            // toString(16) drops leading zero digits, so a digest starting with 0x0F yields 31
-            // characters, not 32.
-            return new BigInteger(1, md5.digest()).toString(16);
+            // Padded to 32 hex characters, so a digest starting with 0x0F keeps its leading zero.
+            return String.format("%032x", new BigInteger(1, md5.digest()));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             return "";

@@ -110,7 +110,9 @@ public class DbController {
     public void update(ChatMessageInfo info) {
         ChatMessageInfo messageInfo = (ChatMessageInfo) chatMessageInfoDao.queryBuilder()
                 .where(ChatMessageInfoDao.Properties.AutoincrementID.eq(info.getAutoincrementID())).build().unique();
-        chatMessageInfoDao.update(messageInfo);
+        if (messageInfo != null) {
+            chatMessageInfoDao.update(info);
+        }
     }
 
 

@@ -41,11 +41,9 @@ public class UploadFileS3 {
                 context(activity).
                 s3Client(s3Client).
                 defaultBucket(BUCKET_NAME).build();
-        // The key is folderName plus the path from one character before the last dot:
-        // "/sdcard/pic/abc.jpg" gives folderName + "c.jpg". A path whose only dot is at index 0,
-        // or that has no dot, makes substring() throw. The object is uploaded with public-read
-        // access.
-        final TransferObserver observer = transferUtility.upload(folderName + urlPath.substring(urlPath.lastIndexOf(".") - 1), new File(urlPath),
+        // The key is folderName plus the file's whole name: "/sdcard/pic/abc.jpg" gives
+        // folderName + "abc.jpg". The object is uploaded with public-read access.
+        final TransferObserver observer = transferUtility.upload(folderName + new File(urlPath).getName(), new File(urlPath),
                 CannedAccessControlList.PublicRead);
         observer.setTransferListener(new TransferListener() {
             @Override //上传/下载状态改变时调用。
@@ -54,7 +52,7 @@ public class UploadFileS3 {
                 // upload.
                 if (state == TransferState.COMPLETED) {
                     Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/storage.rs/"
-                            + folderName + urlPath.substring(urlPath.lastIndexOf(".") - 1));
+                            + folderName + new File(urlPath).getName());
                 }
             }
 

@@ -51,7 +51,8 @@ public class StateBarTranslucentUtils {
                 activity.getWindow().setNavigationBarColor(Color.parseColor("#FAD961"));
                 break;
             case 3:
-                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                // Dark background: no light-navigation flag, so the navigation icons stay light.
+                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 activity.getWindow().setNavigationBarColor(Color.parseColor("#1d1e30"));
                 break;
         }

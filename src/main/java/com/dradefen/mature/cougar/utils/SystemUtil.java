@@ -66,6 +66,9 @@ public class SystemUtil {
                 deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 return deviceId;
             }
+        } catch (SecurityException e) {
+            // The IMEI can't be read without the phone-state permission: ANDROID_ID stands in, as for an empty IMEI.
+            return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
         }
         return "";

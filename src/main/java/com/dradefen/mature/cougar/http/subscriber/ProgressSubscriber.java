@@ -90,7 +90,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
         }
 
         if (mListener != null) {
-            mListener.onError((ApiException) e);
+            mListener.onError(e);
         }
     }
 

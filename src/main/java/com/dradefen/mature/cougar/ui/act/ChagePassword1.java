@@ -154,7 +154,7 @@ public class ChagePassword1 extends BaseActivity {
                     CustomToast.INSTANCE.showToast(this,"Password must be more than 6 characters.");
                     return;
                 }
-                if(et_text.getText().toString().equals(PreferencesUtils.getPassword())) {
+                if(Hmac.str2MD5(et_text.getText().toString()).equals(PreferencesUtils.getPassword())) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 1);
                     AppManager.getInstance().jumpActivity(this, ForogtPass3Activity.class, bundle);

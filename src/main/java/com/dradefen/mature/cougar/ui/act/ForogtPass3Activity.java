@@ -121,8 +121,8 @@ public class ForogtPass3Activity extends BaseActivity {
                         @Override
                         public void onNext(BaseEnt ent) {
                             if (BaseApplication.getInstance().interfaceState(ForogtPass3Activity.this, ent.getCode(), ent.getMsg())) {
-                                PreferencesUtils.put(ForogtPass3Activity.this, "password", password);
-                                PreferencesUtils.put(ForogtPass3Activity.this, "login_password", password);
+                                PreferencesUtils.put(ForogtPass3Activity.this, "password", Hmac.str2MD5(password));
+                                PreferencesUtils.put(ForogtPass3Activity.this, "login_password", "");
                                 CustomToast.INSTANCE.showToast(ForogtPass3Activity.this, "Password changed successfully");
                                 AppManager.getInstance().finishActivity(ForogtPass1Activity.class);
                                 AppManager.getInstance().finishActivity(ChagePassword1.class);
