@@ -266,6 +266,52 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void messagesThatCouldNotBeSentAreTakenBackOut() throws Exception { // jobs 33-34, sending failing
+        SignInSignUpEnt a = other();
+        SendMessageAct chat = openChat(chatIntent(a, 1));
+        RecyclerView rows = chat.findViewById(R.id.recyclerView);
+        System.setProperty("cougar.push.host", "http://127.0.0.1:1/");
+        type(chat, "Lost words");
+        waitFor("the failed text", () -> "Failed to send".equals(ShadowToast.getTextOfLatestToast()));
+        server();
+        assertEquals(0, rows.getAdapter().getItemCount());
+        ShadowToast.reset();
+        // the photo store can't be reached either: its HTTPS requests go through a proxy that isn't there
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "1");
+        System.setProperty("http.nonProxyHosts", "");
+        try {
+            chat.findViewById(R.id.iv_imgBtn).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+            shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK,
+                    PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(photo("c.png")))));
+            assertEquals(1, rows.getAdapter().getItemCount());
+            waitFor("the failed upload", () -> "Failed to send".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+        }
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertTrue(DbController.getInstance(app()).searchAll(cid(a)).isEmpty());
+        assertEquals(0, server().messages(cid(a)).size());
+    }
+
+    @Test
+    public void aChatThatCouldNotBeOpenedSendsNothing() { // job 32, createChat failing
+        SignInSignUpEnt a = other();
+        System.setProperty("cougar.push.host", "http://127.0.0.1:1/");
+        SendMessageAct chat = open(chatIntent(a, 1));
+        server();
+        long failed = System.currentTimeMillis() + 500;
+        waitFor("createChat to fail", () -> System.currentTimeMillis() > failed);
+        type(chat, "Hello?");
+        assertEquals("Failed to send", ShadowToast.getTextOfLatestToast());
+        assertNull(((RecyclerView) chat.findViewById(R.id.recyclerView)).getAdapter());
+        assertEquals(0, server().messages(cid(a)).size());
+    }
+
+    @Test
     public void voiceMessageIsRecordedSentAndPlayedBack() throws Exception { // job 35
         shadowOf(app()).grantPermissions(AppConfig.AudioPermissions33);
         shadowOf(app()).grantPermissions(AppConfig.AudioPermissions);

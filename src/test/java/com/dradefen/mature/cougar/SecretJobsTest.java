@@ -17,8 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +30,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dradefen.mature.cougar.data.Hmac;
 import com.dradefen.mature.cougar.ui.act.AddNewAct;
@@ -247,6 +251,29 @@ public class SecretJobsTest {
         Intent profile = shadowOf(likers).getNextStartedActivity();
         assertEquals(UserInfoAct.class.getName(), profile.getComponent().getClassName());
         assertEquals(id(fan), profile.getIntExtra("user_id", 0));
+    }
+
+    @Test
+    public void likersPullToRefreshStopsWhenItCannotLoad() { // job 25, LikedSercetAct failing or offline
+        int id = post(other(), "like me again");
+        like(me, id);
+        LikedSercetAct likers = Robolectric.buildActivity(LikedSercetAct.class,
+                extras(LikedSercetAct.class, "title", "Like", "view_id", id)).setup().get();
+        RecyclerView list = likers.findViewById(R.id.recyclerView);
+        waitFor("the likers", () -> count(list) == 2);
+        SwipeRefreshLayout pull = likers.findViewById(R.id.swipeRefreshLayout);
+        System.setProperty("cougar.api.host", "http://127.0.0.1:1/");
+        pull.setRefreshing(true);
+        likers.onRefresh();
+        waitFor("the failed refresh to stop", () -> !pull.isRefreshing());
+        server();
+        for (NetworkInfo network : ((ConnectivityManager) likers.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+        pull.setRefreshing(true);
+        likers.onRefresh();
+        assertFalse("offline refresh stops", pull.isRefreshing());
+        assertEquals(nick(me), text(list, 0, R.id.tv_name));
     }
 
     @Test

@@ -105,6 +105,8 @@ public class BlockedActivity extends BaseActivity implements SwipeRefreshLayout.
 
                         @Override
                         public void onError(Throwable throwable) {
+                            page--;
+                            setAdapter();
                         }
                     }, this, "", true));
         }
@@ -153,9 +155,10 @@ public class BlockedActivity extends BaseActivity implements SwipeRefreshLayout.
                 // load states: 1 loading, 2 complete, 3 end
                 mAdapter.setLoadState(1);
                 if (code == 200) {
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         public void run() {
+                            timer.cancel();
                             BlockedActivity.this.runOnUiThread(new Runnable() {
                                 public void run() {
 

@@ -121,10 +121,13 @@ public class LikedSercetAct extends BaseActivity implements LikedViewFlirtedAda.
 
                         @Override
                         public void onError(Throwable e) {
-
+                            page--;
+                            setAdapter();
                         }
 
                     }, LikedSercetAct.this, "", true));
+        } else {
+            closeRefresh(swipeRefreshLayout);
         }
     }
 
@@ -169,9 +172,11 @@ public class LikedSercetAct extends BaseActivity implements LikedViewFlirtedAda.
                 if (code == 200) {
 
                     // fetch the next page after a short delay
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

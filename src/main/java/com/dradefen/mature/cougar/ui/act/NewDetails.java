@@ -280,7 +280,8 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
 
 
     /**
-     * Loads one page of comments. The page number comes from getPage, so every call advances it.
+     * Loads one page of comments. The page number comes from getPage, so every call advances it;
+     * a failed request gives it back.
      */
     public void getReplyList(boolean is) {
         if (SystemUtil.isNetworkConnect(this)) {
@@ -317,7 +318,7 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
 
                         @Override
                         public void onError(Throwable e) {
-
+                            page--;
                         }
                     }, this, "", true));
         }
@@ -636,9 +637,11 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
         // code starts at 200, so the first scroll to the bottom may load page 2.
         if (code == 200) {
             // Each time the bottom is reached, a new Timer waits 500 ms. Then, on the UI thread,
-            // it appends the next page.
-            new Timer().schedule(new TimerTask() {
+            // it appends the next page; the Timer ends its thread once its one task has run.
+            final Timer pageTimer = new Timer();
+            pageTimer.schedule(new TimerTask() {
                 public void run() {
+                    pageTimer.cancel();
                     runOnUiThread(new Runnable() {
                         public void run() {
                             getReplyList(false);

@@ -228,7 +228,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // conversation_id stays null, so isSendMsg lets nothing be sent in this chat
                     }
                 }, this, "", true));
     }
@@ -301,7 +301,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
                         try {
                             if (isSendMsg()) {
                                 addChatMessageInfo(3, iv_textView.getText().toString(), 0, "");
-                                sendMessage(3, Hmac.enAndDeCode(iv_textView.getText().toString(), true, false), 0, "");
+                                sendMessage(3, Hmac.enAndDeCode(iv_textView.getText().toString(), true, false), 0, iv_textView.getText().toString());
                                 iv_textView.setText("");
                             }
                         } catch (Exception e) {
@@ -329,9 +329,14 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
 
     }
 
+    /**
+     * filePath is what the message's bubble shows (the text of a text message, the file of an image
+     * or voice), so a message that could not be sent is taken back out by it.
+     */
     public void sendMessage(int chat_type, String msg, int duration, String filePath) {
         try {
             if (!SystemUtil.isNetworkConnect(SendMessageAct.this)) {
+                removeUnsent(filePath);
                 return;
             }
             Map<String, RequestBody> parameters = new HashMap<>();
@@ -361,7 +366,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
 
                         @Override
                         public void onError(Throwable e) {
-
+                            removeUnsent(filePath);
                         }
                     }, this, "", false));
         } catch (Exception e) {
@@ -391,6 +396,19 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
         setAdapter();
     }
 
+    /** Takes my latest message showing localMsg back out of the chat and the database, and says it was not sent. */
+    public void removeUnsent(String localMsg) {
+        for (int i = mList.size() - 1; i >= 0; i--) {
+            if (mList.get(i).getIsMe() == 1 && localMsg.equals(mList.get(i).getMsg())) {
+                DbController.getInstance(SendMessageAct.this).delete(mList.get(i).getId());
+                mList.remove(i);
+                break;
+            }
+        }
+        mAdapter.notifyDataSetChanged();
+        CustomToast.INSTANCE.showToast(SendMessageAct.this, "Failed to send");
+    }
+
     @Override
     public void onNewMsg(ChatMessageInfo data) {
         mList.add(data);
@@ -408,6 +426,9 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
     public boolean isSendMsg() {
         if (bundle.getInt("cupid") != 1 && bundle.getInt("to_user_id") != 1 && !PreferencesUtils.getIsVip()) {
             BaseApplication.getInstance().openVIPDialog(this,1,1);
+            return false;
+        } else if (conversation_id == null) {
+            CustomToast.INSTANCE.showToast(this, "Failed to send");
             return false;
         } else {
             return true;
@@ -615,7 +636,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
             @Override
             public void onError(int id, Exception ex) {
                 Log.e("TAG", "--onError--" + ex.toString());
-
+                removeUnsent(urlPath);
             }
 
         });

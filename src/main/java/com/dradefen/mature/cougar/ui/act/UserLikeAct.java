@@ -126,7 +126,7 @@ public class UserLikeAct extends BaseActivity implements RadioGroup.OnCheckedCha
 
                         @Override
                         public void onError(Throwable e) {
-
+                            page--;
                         }
                     }, this, "",true));
         }
@@ -194,9 +194,11 @@ public class UserLikeAct extends BaseActivity implements RadioGroup.OnCheckedCha
                 // 加载状态：1 加载中，2 加载完成，3 没有更多
                 mAdapter.setLoadState(1);
                 if (code == 200) {
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -353,6 +355,8 @@ public class UserLikeAct extends BaseActivity implements RadioGroup.OnCheckedCha
     // 喜欢他人
     public void like(int pos){
         if (SystemUtil.isNetworkConnect(this)) {
+            // the row itself, as the list may be refreshed or switched before the answer comes
+            final ViewLikeEnt.DataDTO.ListDTO user = mList.get(pos);
             // 请求参数
             Map<String, RequestBody> map = new HashMap<>();
             map.put("nickname", RequestBody.create(null, String.valueOf(PreferencesUtils.getNikeName())));
@@ -368,11 +372,11 @@ public class UserLikeAct extends BaseActivity implements RadioGroup.OnCheckedCha
                         @Override
                         public void onNext(BaseEnt ent) {
                             if (BaseApplication.getInstance().interfaceState(UserLikeAct.this, ent.getCode(), ent.getMsg())) {
-                                mList.get(pos).setLike_status(1);
+                                user.setLike_status(1);
                                 mAdapter.notifyDataSetChanged();
                                 // 是否匹配
                                 if (ent.getData().isMatches()){
-                                    AppManager.getInstance().getMainActivity().getMatchedUser(mList.get(pos).getId());
+                                    AppManager.getInstance().getMainActivity().getMatchedUser(user.getId());
                                     PreferencesUtils.put(BaseApplication.getInstance(),"is_match_user_num",PreferencesUtils.getIntValue(BaseApplication.getInstance(),"is_match_user_num",0)+1);
                                 }
                                 PreferencesUtils.put(BaseApplication.getInstance(),"is_like_user_num",PreferencesUtils.getIntValue(BaseApplication.getInstance(),"is_like_user_num",0)+1);

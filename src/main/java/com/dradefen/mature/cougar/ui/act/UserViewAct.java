@@ -130,8 +130,8 @@ public class UserViewAct extends BaseActivity implements RadioGroup.OnCheckedCha
 
     /**
      * With isClear true the response replaces the list, otherwise it is appended. A page number is
-     * consumed only when a request is actually sent. With no network nothing is sent and page
-     * stays unchanged.
+     * consumed only when a request is actually sent, and given back when the request fails. With
+     * no network nothing is sent and page stays unchanged.
      */
     public void getContentsDatas(final boolean isClear) {
         if (SystemUtil.isNetworkConnect(this)) {
@@ -165,7 +165,9 @@ public class UserViewAct extends BaseActivity implements RadioGroup.OnCheckedCha
                         }
 
                         @Override
-                        public void onError(Throwable e) { }
+                        public void onError(Throwable e) {
+                            page--;
+                        }
                     }, this, "", true));
         }
         // This runs right after subscribing, not when the response arrives, and also when offline.
@@ -226,9 +228,11 @@ public class UserViewAct extends BaseActivity implements RadioGroup.OnCheckedCha
                 mAdapter.setLoadState(1);
                 if (code == 200) {
                     // load the next page after a short delay
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

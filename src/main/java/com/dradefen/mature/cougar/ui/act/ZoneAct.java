@@ -107,10 +107,11 @@ public class ZoneAct extends BaseActivity implements SwipeRefreshLayout.OnRefres
                 // as the scroll triggers.
                 mAdapter.setLoadState(1);
                 if (code == 200) {
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             // Timer runs its task on a background thread, so the request and the
                             // adapter update are posted back to the UI thread.
                             runOnUiThread(() -> {
@@ -139,7 +140,7 @@ public class ZoneAct extends BaseActivity implements SwipeRefreshLayout.OnRefres
     /**
      * Fetches the next page, 10 items per request. With isClear the old items are dropped only
      * when the response arrives, so they stay visible until then. Without a network nothing is
-     * sent.
+     * sent and the refresh indicator is closed; a failed request gives its page number back.
      */
     public void getContentsDatas(boolean isClear) {
         if (SystemUtil.isNetworkConnect(this)) {
@@ -173,8 +174,12 @@ public class ZoneAct extends BaseActivity implements SwipeRefreshLayout.OnRefres
 
                         @Override
                         public void onError(Throwable e) {
+                            page--;
+                            setAdapter();
                         }
                     }, this, "", true));
+        } else {
+            closeRefresh(swipeRefreshLayout);
         }
     }
 

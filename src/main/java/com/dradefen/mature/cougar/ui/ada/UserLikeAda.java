@@ -129,7 +129,8 @@ public class UserLikeAda extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (PreferencesUtils.getIntValue(mContext, "user_view_like_me_type", 0) == 1) {
                     if (!PreferencesUtils.getIsLikeMeType() && !PreferencesUtils.getUnlockUserId(mList.get(position).getId())) {
                         // A locked entry shows a blurred head with radius 100 whatever its
-                        // head_status is, plus both unlock buttons.
+                        // head_status is, plus both unlock buttons, and no type label.
+                        holder.tv_headType.setVisibility(View.GONE);
                         GlideRoundTransUtils.loadGaussianHeadImg(mContext, 100, holder.riv_head, Hmac.enAndDeCode(mList.get(position).getHead(), false, true));
                         holder.tv_unlockBtnl.setVisibility(View.VISIBLE);
                         holder.tv_unlockBtnr.setVisibility(View.VISIBLE);

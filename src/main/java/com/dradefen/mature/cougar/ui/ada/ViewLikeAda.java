@@ -118,6 +118,7 @@ public class ViewLikeAda extends RecyclerView.Adapter<ViewLikeAda.ViewHolder> {
                                 GlideRoundTransUtils.loadHeadImg(mContext, holder.riv_img, Hmac.enAndDeCode(mList.get(position).getHead(), false, true));
                             }
                         } else {
+                            holder.tv_headType.setVisibility(View.GONE);
                             GlideRoundTransUtils.loadGaussianHeadImg(mContext, 50, holder.riv_img, Hmac.enAndDeCode(mList.get(position).getHead(), false, true));
                         }
                     }
@@ -140,6 +141,7 @@ public class ViewLikeAda extends RecyclerView.Adapter<ViewLikeAda.ViewHolder> {
                                 GlideRoundTransUtils.loadHeadImg(mContext, holder.riv_img, Hmac.enAndDeCode(mList.get(position).getHead(), false, true));
                             }
                         } else {
+                            holder.tv_headType.setVisibility(View.GONE);
                             GlideRoundTransUtils.loadGaussianHeadImg(mContext, 50, holder.riv_img, Hmac.enAndDeCode(mList.get(position).getHead(), false, true));
                         }
                     }
