@@ -84,8 +84,8 @@ public class UserViewAct extends BaseActivity implements RadioGroup.OnCheckedCha
      */
     private List<ViewLikeEnt.DataDTO.ListDTO> mList = new ArrayList<>();
     /**
-     * Last page number requested. getPage() increments before returning, so after a reset to 0 the
-     * first request asks for page 1.
+     * Last page number requested and not failed. getPage() increments before returning, so after a
+     * reset to 0 the first request asks for page 1.
      */
     private int page = 0;
     /**

@@ -64,8 +64,8 @@ public class ZoneAct extends BaseActivity implements SwipeRefreshLayout.OnRefres
     private List<SecretEnt.DataDTO.ListDTO> mList = new ArrayList<>();
     Bundle bundle;
     /**
-     * Last page number sent; 0 means nothing requested yet, because getPage pre-increments and the
-     * first request asks for page 1.
+     * Last page number sent and not failed; 0 means nothing requested yet, because getPage
+     * pre-increments and the first request asks for page 1.
      */
     private int page = 0;
     /**
