@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import com.dradefen.mature.cougar.data.Hmac;
 import com.dradefen.mature.cougar.db.DbController;
+import com.dradefen.mature.cougar.dialog.DialogUtils;
 import com.dradefen.mature.cougar.dialog.location.LocationData;
 import com.dradefen.mature.cougar.dialog.location.LocationEnt;
 import com.dradefen.mature.cougar.http.exception.ExceptionEngine;
 import com.dradefen.mature.cougar.ui.act.LoginRegsingnActivity;
 import com.dradefen.mature.cougar.ui.ent.ChatMessageInfo;
+import com.dradefen.mature.cougar.ui.ent.ItemBean;
 import com.google.gson.JsonParseException;
 
 import org.junit.Test;
@@ -29,7 +31,10 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-/** The rules the jobs rest on: chat history by conversation, the location tree, the password derivation, errors. */
+/**
+ * The rules the jobs rest on: chat history by conversation, the location tree, the stored selection in the pick
+ * dialogs, the password derivation, errors.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FoundationTest {
 
@@ -59,6 +64,17 @@ public class FoundationTest {
     }
 
     @Test
+    public void selectionDialogsMarkOnlyTheStoredIds() {
+        LoginRegsingnActivity activity = Robolectric.buildActivity(LoginRegsingnActivity.class).setup().get();
+        List<ItemBean> ticks = items();
+        DialogUtils.getInstance().showCheckBoxSelectDialog(activity, "Cancel", "Save", "Looking for", "2,12", ticks, null);
+        assertEquals(List.of(2, 12), marked(ticks));
+        List<ItemBean> ages = items();
+        DialogUtils.getInstance().showRadioButtonSelectDialog(activity, "Cancel", "Save", "Age", "12", ages, null);
+        assertEquals(List.of(12), marked(ages));
+    }
+
+    @Test
     public void passwordIsDerivedFromTheServerKeyAndTime() {
         // RFC 2202 test case 2 for HMAC-MD5
         assertEquals("750c783e6ab0b503eaa86e310a5db738", Hmac.getHmacMd5Str("what do ya want for nothing?", "Jefe"));
@@ -77,6 +93,25 @@ public class FoundationTest {
         assertEquals("Network connection failed", ExceptionEngine.handleException(new ConnectException()).getDisplayMessage());
         assertEquals("Network error", ExceptionEngine.handleException(new IOException()).getDisplayMessage());
         assertEquals("Unknown error", ExceptionEngine.handleException(new IllegalStateException()).getDisplayMessage());
+    }
+
+    /** Items 1 to 12, each titled with its id. */
+    private static List<ItemBean> items() {
+        List<ItemBean> items = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            items.add(new ItemBean(String.valueOf(i), false, i));
+        }
+        return items;
+    }
+
+    private static List<Integer> marked(List<ItemBean> items) {
+        List<Integer> ids = new ArrayList<>();
+        for (ItemBean item : items) {
+            if (item.isSlect()) {
+                ids.add(item.getSelectID());
+            }
+        }
+        return ids;
     }
 
     private static ChatMessageInfo message(int id, String conversation, String text) {

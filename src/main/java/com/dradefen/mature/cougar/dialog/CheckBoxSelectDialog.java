@@ -81,9 +81,10 @@ public class CheckBoxSelectDialog extends Dialog {
         tv_title.setText(tips);
 
         // Every item's flag is reset here from isSelectStr, so toggles left over from an earlier
-        // cancelled showing do not carry over.
+        // cancelled showing do not carry over. An item is marked only when its whole id is one of
+        // the comma-separated ids, so "12" does not mark ids 1 and 2.
         for (int i = 0; i < mList.size(); i++) {
-            if (isSelectStr.contains(String.valueOf(mList.get(i).getSelectID()))) {
+            if (("," + isSelectStr + ",").contains("," + mList.get(i).getSelectID() + ",")) {
                 mList.get(i).setSlect(true);
             } else {
                 mList.get(i).setSlect(false);

@@ -37,7 +37,7 @@ public class RadioButtonSelectDialog extends Dialog {
     private RecyclerView dialogList;
     /**
      * Every field here is overwritten by the constructor. isSelectStr must not be null, because
-     * initViews calls contains and equals on it.
+     * initViews calls equals on it.
      */
     private String lTxt = "", rTxt = "", tips = "",isSelectStr="";
 
@@ -90,10 +90,9 @@ public class RadioButtonSelectDialog extends Dialog {
         tv_right.setText(rTxt);
         tv_title.setText(tips);
 
-        // An item is marked when its id appears anywhere inside isSelectStr or its title equals
-        // isSelectStr. Matching is by substring, so "12" marks ids 1, 2 and 12.
+        // An item is marked when isSelectStr equals its id or its title, so "12" marks id 12 only.
         for (int i=0;i<mList.size();i++){
-            if (isSelectStr.contains(String.valueOf(mList.get(i).getSelectID())) ||
+            if (isSelectStr.equals(String.valueOf(mList.get(i).getSelectID())) ||
                     isSelectStr.equals(mList.get(i).getTitle())){
                 mList.get(i).setSlect(true);
             }else {

@@ -89,11 +89,10 @@ public class CountrySelectDialog extends Dialog {
         // Save starts hidden and is shown only after tapping a country that has no states. So by
         // the time Save is visible, selectStr holds the tapped name.
         tv_right.setVisibility(View.GONE);//隐藏
-        // Preselects the first country whose name is a substring of isSelectStr. For example,
-        // "Niger" matches inside "Nigeria". A null name is tested as "null". This does not change
-        // Save's visibility.
+        // Preselects the first country whose name equals isSelectStr, so "Nigeria" does not mark
+        // "Niger". This does not change Save's visibility.
         for (int i = 0; i < mList.size(); i++) {
-            if (isSelectStr.contains(String.valueOf(mList.get(i).getName()))) {
+            if (isSelectStr.equals(mList.get(i).getName())) {
                 mList.get(i).setSlect(true);
                 break;
             }
