@@ -15,6 +15,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
@@ -52,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -156,6 +159,28 @@ public class AccountJobsTest {
         next(login, MainActivity.class);
         assertEquals(PWD, PreferencesUtils.getPassword());
         assertEquals(((Number) JobTestSupport.server().findUser(name).get("id")).intValue(), PreferencesUtils.getUserId());
+    }
+
+    @Test
+    public void logInLocationRequestEndsWithTheFirstFix() {
+        String name = JobTestSupport.uniqueName("in");
+        JobTestSupport.register(name, PWD, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        socketService();
+        LognAct login = Robolectric.buildActivity(LognAct.class).setup().get();
+        type(login, R.id.et_text1, name);
+        type(login, R.id.et_text2, PWD);
+        click(login, R.id.tv_Signbtn);
+        JobTestSupport.waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        ShadowLocationManager locations = shadowOf(login.getSystemService(LocationManager.class));
+        assertTrue(locations.getLocationUpdateListeners().size() > 0);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(34.05);
+        fix.setLongitude(-118.24);
+        locations.simulateLocation(fix);
+        JobTestSupport.waitFor("the fix", () -> true);
+        assertEquals(Collections.emptyList(), locations.getLocationUpdateListeners());
     }
 
     @Test

@@ -22,14 +22,14 @@ import java.util.Locale;
 public class GPSLocation {
 
     /**
-     * Process-wide result that is reused across calls once a positive coordinate has been stored.
+     * Process-wide result that is reused across calls once a non-zero coordinate has been stored.
      */
     private static GPSLocationEnt info = new GPSLocationEnt();
 
     public static GPSLocationEnt getGPSLocation(Activity activity) {
-        // The cache counts as filled only if either coordinate is above zero. A fix at lat -33.9,
-        // lon -18.4 is never reused, so every call queries again.
-        if (info != null && ((info.getLat() > 0) | (info.getLog() > 0))) {
+        // The cache counts as filled once either coordinate is non-zero, so a fix at lat -33.9,
+        // lon -18.4 is reused too.
+        if (info != null && ((info.getLat() != 0) | (info.getLog() != 0))) {
             Log.e("TAG", "GPSLocationEnt-info==:" + "有数据");
             return info;
         }
@@ -38,8 +38,11 @@ public class GPSLocation {
 
             String bestProvider = LocationManager.NETWORK_PROVIDER;
             // 获取位置信息
+            // The request keeps the provider fixing until its first fix, which later calls read
+            // as the last known location; the listener then removes itself.
             locationManager.requestLocationUpdates(bestProvider, 1000, 1, new LocationListener() {
                 public void onLocationChanged(Location location) {
+                    locationManager.removeUpdates(this);
                 }
 
                 public void onStatusChanged(String provider, int status, Bundle extras) {
