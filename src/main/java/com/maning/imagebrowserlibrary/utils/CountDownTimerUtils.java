@@ -57,9 +57,10 @@ public class CountDownTimerUtils extends CountDownTimer {
          * 主要是start跟end，start是起始位置,无论中英文，都计算为1
          * end是结束位置，计算方式同上
          * 这里都是数字，并且只有2位数，所以为（0,2）
+         * A text shorter than two characters is coloured up to its end.
          */
-        spannableString.setSpan(span, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-
+        spannableString.setSpan(span, 0, Math.min(2, spannableString.length()), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        mTextView.setText(spannableString);
 
     }
 

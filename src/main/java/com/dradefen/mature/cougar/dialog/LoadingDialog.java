@@ -46,11 +46,17 @@ public class LoadingDialog extends Dialog {
         window.setAttributes(lp);
     }
 
+    /**
+     * A dialog that fails to show (the activity it was built on is gone) is dropped, so the next
+     * call builds one on the activity that is current then.
+     */
     public static void showLoading() {
         try {
             createDialog();
             dialog.show();
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            dialog = null;
+        }
     }
 
     /**
@@ -69,10 +75,13 @@ public class LoadingDialog extends Dialog {
 
     /**
      * The reference is cleared only when the dialog is showing; a created but hidden dialog is
-     * kept and reused.
+     * kept and reused. A timed close still pending is dropped.
      */
     public static void closeDialog() {
         try {
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
             if (dialog != null && dialog.isShowing()) {
                 dialog.cancel();
                 dialog = null;
@@ -84,8 +93,8 @@ public class LoadingDialog extends Dialog {
      *根据时间关闭dialog
      */
     private static void closeDialogByTime(Long delay) {
-        // This close targets whatever dialog is current when it fires, so it can also close one
-        // shown later by another call.
+        // This close targets whatever dialog is current when it fires; a closeDialog before then
+        // drops it, so it cannot close a dialog shown after that close.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
