@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 
 import com.dradefen.mature.cougar.data.Hmac;
 import com.dradefen.mature.cougar.db.DbController;
+import com.dradefen.mature.cougar.dialog.DialogUtils;
 import com.dradefen.mature.cougar.dialog.location.LocationData;
 import com.dradefen.mature.cougar.dialog.location.LocationEnt;
 import com.dradefen.mature.cougar.google.UploadFileS3;
@@ -21,6 +22,7 @@ import com.dradefen.mature.cougar.http.exception.ExceptionEngine;
 import com.dradefen.mature.cougar.http.subscriber.ProgressSubscriber;
 import com.dradefen.mature.cougar.ui.act.LoginRegsingnActivity;
 import com.dradefen.mature.cougar.ui.ent.ChatMessageInfo;
+import com.dradefen.mature.cougar.ui.ent.ItemBean;
 import com.dradefen.mature.cougar.utils.StringUtils;
 import com.dradefen.mature.cougar.utils.SystemUtil;
 import com.google.gson.JsonParseException;
@@ -49,8 +51,8 @@ import retrofit2.Response;
 import rx.Observable;
 
 /**
- * The rules the jobs rest on: chat history by conversation, the location tree, the password derivation, errors, and the
- * helpers beside them (images by URL, the device id, the S3 upload).
+ * The rules the jobs rest on: chat history by conversation, the location tree, the stored selection in the pick
+ * dialogs, the password derivation, errors, and the helpers beside them (images by URL, the device id, the S3 upload).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoundationTest {
@@ -93,6 +95,17 @@ public class FoundationTest {
         assertEquals("California", first.getState().get(0).getName());
         assertEquals(3, first.getState().get(0).getCity().size());
         assertEquals(0, countries.get(countries.size() - 1).getState().size());
+    }
+
+    @Test
+    public void selectionDialogsMarkOnlyTheStoredIds() {
+        LoginRegsingnActivity activity = Robolectric.buildActivity(LoginRegsingnActivity.class).setup().get();
+        List<ItemBean> ticks = items();
+        DialogUtils.getInstance().showCheckBoxSelectDialog(activity, "Cancel", "Save", "Looking for", "2,12", ticks, null);
+        assertEquals(List.of(2, 12), marked(ticks));
+        List<ItemBean> ages = items();
+        DialogUtils.getInstance().showRadioButtonSelectDialog(activity, "Cancel", "Save", "Age", "12", ages, null);
+        assertEquals(List.of(12), marked(ages));
     }
 
     @Test
@@ -173,6 +186,25 @@ public class FoundationTest {
         JobTestSupport.waitFor("both uploads", () -> JobTestSupport.server().photo("zone/ta1.png") != null
                 && JobTestSupport.server().photo("zone/tb1.png") != null);
         assertArrayEquals(new byte[]{2}, JobTestSupport.server().photo("zone/tb1.png"));
+    }
+
+    /** Items 1 to 12, each titled with its id. */
+    private static List<ItemBean> items() {
+        List<ItemBean> items = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            items.add(new ItemBean(String.valueOf(i), false, i));
+        }
+        return items;
+    }
+
+    private static List<Integer> marked(List<ItemBean> items) {
+        List<Integer> ids = new ArrayList<>();
+        for (ItemBean item : items) {
+            if (item.isSlect()) {
+                ids.add(item.getSelectID());
+            }
+        }
+        return ids;
     }
 
     private static ChatMessageInfo message(int id, String conversation, String text) {

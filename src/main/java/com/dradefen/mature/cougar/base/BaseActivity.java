@@ -223,8 +223,8 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
             map.put("mark", RequestBody.create(null, SystemUtil.getIMEI(BaseActivity.this)));
             map.put("device_info", RequestBody.create(null, SystemUtil.device_info(this)));
 
-            if (GPSLocation.getGPSLocation(this) != null && (GPSLocation.getGPSLocation(this).getLog() > 0 ||
-                    GPSLocation.getGPSLocation(this).getLat() > 0)) {
+            if (GPSLocation.getGPSLocation(this) != null && (GPSLocation.getGPSLocation(this).getLog() != 0 ||
+                    GPSLocation.getGPSLocation(this).getLat() != 0)) {
                 map.put("log", RequestBody.create(null, String.valueOf(GPSLocation.getGPSLocation(this).getLog())));
                 map.put("lat", RequestBody.create(null, String.valueOf(GPSLocation.getGPSLocation(this).getLat())));
             }
