@@ -2,6 +2,7 @@ package com.dradefen.mature.cougar;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -98,6 +99,28 @@ public class AccountJobsTest {
         assertEquals(name, extras.getString("nickname"));
     }
 
+    /** An email or name edited in its field after its check passed is checked again, and a short name is refused. */
+    @Test
+    public void signUp1ChecksAnEmailOrNameEditedAfterItsCheck() {
+        String taken = JobTestSupport.uniqueName("tk");
+        JobTestSupport.register(taken, PWD, 1);
+        SignUp1 a = checkedSignUp1(JobTestSupport.uniqueName("su"));
+        a.findViewById(R.id.et_text1).requestFocus();
+        type(a, R.id.et_text1, taken + "@mail.example");
+        click(a, R.id.tv_Btn);
+        waitToast("Email address already exists");
+        SignUp1 b = checkedSignUp1(JobTestSupport.uniqueName("su"));
+        b.findViewById(R.id.et_text3).requestFocus();
+        type(b, R.id.et_text3, "abc");
+        click(b, R.id.tv_Btn);
+        assertEquals("The username length is at least 4", ShadowToast.getTextOfLatestToast());
+        type(b, R.id.et_text3, taken);
+        click(b, R.id.tv_Btn);
+        waitToast("User already exists");
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(shadowOf(b).getNextStartedActivity());
+    }
+
     @Test
     public void signUp2TakesProfileAndLocation() {
         Bundle extras = signUp2(signUp1(JobTestSupport.uniqueName("su"))).getExtras();
@@ -131,6 +154,8 @@ public class AccountJobsTest {
         assertArrayEquals(avatar, JobTestSupport.server().photo(key));
         assertEquals(((Number) user.get("id")).intValue(), PreferencesUtils.getUserId());
         assertTrue(PreferencesUtils.getToken().length() > 0);
+        assertEquals(Hmac.str2MD5(PWD), PreferencesUtils.getPassword());
+        assertEquals("", PreferencesUtils.getLogin_password());
         assertEquals(200, serverLogin(name, PWD));
     }
 
@@ -200,6 +225,17 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aDownloadNoAppOpensLeavesTheWebPageOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebViewActivity web = open(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("title", "Terms of users").putExtra("url", "https://www.app-site.example/terms.html"));
+        shadowOf((android.webkit.WebView) web.findViewById(R.id.main_web)).getDownloadListener()
+                .onDownloadStart("blob:https://www.app-site.example/terms", "", "", "application/pdf", 100);
+        assertNull(shadowOf(web).getNextStartedActivity());
+        assertFalse(web.isFinishing());
+    }
+
+    @Test
     public void changePasswordRightAfterSignUp() throws Exception {
         String name = JobTestSupport.uniqueName("cp");
         signUp4(signUp3(signUp2(signUp1(name))));
@@ -246,6 +282,13 @@ public class AccountJobsTest {
     // ---- the sign-up steps, each returning the intent that opens the next one
 
     private static Intent signUp1(String name) {
+        SignUp1 a = checkedSignUp1(name);
+        click(a, R.id.tv_Btn);
+        return next(a, SignUp2.class);
+    }
+
+    /** SignUp1 with email, password and name typed and both server checks passed; the password field has focus. */
+    private static SignUp1 checkedSignUp1(String name) {
         SignUp1 a = Robolectric.buildActivity(SignUp1.class).setup().get();
         EditText email = a.findViewById(R.id.et_text1);
         email.requestFocus();
@@ -256,10 +299,9 @@ public class AccountJobsTest {
         EditText user = a.findViewById(R.id.et_text3);
         user.requestFocus();
         user.setText(name);
-        email.requestFocus();
+        pwd.requestFocus();
         JobTestSupport.waitFor("email and name checks", () -> marked(a, R.id.iv_img1) && marked(a, R.id.iv_img2));
-        click(a, R.id.tv_Btn);
-        return next(a, SignUp2.class);
+        return a;
     }
 
     private static Intent signUp2(Intent in) {

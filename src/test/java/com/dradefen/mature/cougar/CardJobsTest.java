@@ -9,6 +9,7 @@ import static com.dradefen.mature.cougar.JobTestSupport.server;
 import static com.dradefen.mature.cougar.JobTestSupport.uniqueName;
 import static com.dradefen.mature.cougar.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -118,6 +120,33 @@ public class CardJobsTest {
         shadowOf(main).receiveResult(request.intent, 1110, shadowOf(filter).getResultIntent());
         waitFor("the cards reloaded", () -> cardCount() == 1);
         assertEquals(name(woman), cardTitle());
+    }
+
+    /** A VIP turns photos-only off; a lower age above the upper one, its upper dialog cancelled, lifts the upper one. */
+    @Test
+    public void filterTurnsPhotosOnlyOffAndKeepsTheAgeRangeInOrder() {
+        me = JobTestSupport.signIn(uniqueName("viewer"), PASS, 2);
+        Context app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.put(app, "is_vip", true);
+        PreferencesUtils.put(app, "photos_only", 1);
+        PreferencesUtils.put(app, "age_max", 19);
+        FilterAct filter = Robolectric.buildActivity(FilterAct.class).setup().get();
+        CheckBox photos = filter.findViewById(R.id.tv_text3);
+        photos.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(photos.isChecked());
+        filter.findViewById(R.id.tv_text2).performClick();
+        RecyclerView ages = showing(R.id.dialog_list).findViewById(R.id.dialog_list);
+        layout(ages);
+        ages.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.rb_2).performClick(); // 21
+        showing(R.id.tv_left).findViewById(R.id.tv_left).performClick(); // cancels "to"
+        assertEquals("21 to 21", ((TextView) filter.findViewById(R.id.tv_text2)).getText().toString());
+        filter.findViewById(R.id.tv_verBtn).performClick();
+        waitFor("the filter saved", filter::isFinishing);
+        Map<String, Object> user = server().findUser(name(me));
+        assertEquals(0, user.get("photos_only"));
+        assertEquals(21, user.get("age_small"));
+        assertEquals(21, user.get("age_max"));
     }
 
     @Test

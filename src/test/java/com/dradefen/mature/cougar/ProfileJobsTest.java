@@ -110,6 +110,24 @@ public class ProfileJobsTest {
         waitFor("the new age", () -> "45".equals(text(tab, R.id.tv_age)));
     }
 
+    /** A country tapped and left at its state dialog goes out without the old country's state and city. */
+    @Test
+    public void editProfileSendsAnotherCountryWithoutTheOldStateAndCity() {
+        EditProfileAct edit = Robolectric.buildActivity(EditProfileAct.class).setup().get();
+        edit.findViewById(R.id.tv_txt7).performClick();
+        Dialog countries = ShadowDialog.getLatestDialog();
+        row(countries.findViewById(R.id.dialog_list), 1).findViewById(R.id.rb_2).performClick(); // Canada
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick(); // Back from its states
+        countries.findViewById(R.id.tv_left).performClick();
+        assertEquals(PreferencesUtils.getLocationStr("", "", "Canada"), ((TextView) edit.findViewById(R.id.tv_txt7)).getText().toString());
+        edit.findViewById(R.id.tv_Btn).performClick();
+        waitFor("the edit screen to close", edit::isFinishing);
+        Map<String, Object> user = server().findUser(nick(me));
+        assertEquals("Canada", user.get("country"));
+        assertEquals("", user.get("state"));
+        assertEquals("", user.get("city"));
+    }
+
     @Test
     public void editDescriptionTextsEachOpenTheirOwnText() {
         Fragment5 tab = openMeTab();

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dradefen.mature.cougar.data.Hmac;
 import com.dradefen.mature.cougar.db.PreferencesUtils;
 import com.dradefen.mature.cougar.dialog.CustomDialog;
+import com.dradefen.mature.cougar.dialog.LoadingDialog;
 import com.dradefen.mature.cougar.http.RetrofitManager;
 import com.dradefen.mature.cougar.http.api.UserApiService;
 import com.dradefen.mature.cougar.ui.act.BlockedActivity;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,6 +77,21 @@ public class SettingsJobsTest {
         assertEquals(head, server().findUser(me.getData().getUser().getNickname()).get("head"));
         String key = Hmac.enAndDeCode(head, false, true);
         assertNotNull(server().photo(key.substring(key.indexOf("userIcon/"))));
+    }
+
+    @Test
+    public void avatarPickWithoutItsCroppedFileClosesTheLoading() {
+        signIn(uniqueName("set"), "secret1", 2);
+        SettingAct setting = Robolectric.buildActivity(SettingAct.class).setup().get();
+        setting.findViewById(R.id.ll_btn1).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(setting).getNextStartedActivityForResult();
+        LocalMedia media = new LocalMedia();
+        media.setPath(new File(setting.getCacheDir(), "gone.png").getPath());
+        shadowOf(setting).receiveResult(picker.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        waitFor("the pick", () -> true);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertFalse(latest instanceof LoadingDialog && latest.isShowing());
     }
 
     @Test

@@ -170,12 +170,13 @@ public class AddNewAct extends BaseActivity {
 
     /**
      * Uploads one local file and, on completion, posts it through newAdd. Nothing is uploaded or
-     * posted if urlPath does not exist.
+     * posted if urlPath does not exist; the loading dialog is then closed.
      */
     public void uploadFile(Activity activity, final String folderName, final String urlPath) {
 
         if (!FileUtil.fileExistence(urlPath)) {
             Log.e("TAG", "The file is corrupt!");
+            LoadingDialog.closeDialog();
             return;
         }
         // Sets up the network-loss handler that TransferUtility uses to pause and resume transfers
@@ -193,10 +194,10 @@ public class AddNewAct extends BaseActivity {
             public void onStateChanged(int i, TransferState transferState) {
                 // Only COMPLETED triggers the post. Other states are ignored.
                 if (transferState == TransferState.COMPLETED) {
-                    Log.e("TAG", "--onStateChanged--https://s3-us-west-2.amazonaws.com/storage.rs/" + folderName + urlPath.substring(urlPath.lastIndexOf(".") - 1));
+                    Log.e("TAG", "--onStateChanged--https://s3-us-west-2.amazonaws.com/cougar-rs.rs/" + folderName + urlPath.substring(urlPath.lastIndexOf(".") - 1));
                     // The URL must use the same key expression as the upload above, or the post
                     // would point at a different object.
-                    newAdd("https://s3-us-west-2.amazonaws.com/storage.rs/" + folderName + urlPath.substring(urlPath.lastIndexOf(".") - 1));
+                    newAdd("https://s3-us-west-2.amazonaws.com/cougar-rs.rs/" + folderName + urlPath.substring(urlPath.lastIndexOf(".") - 1));
 
                 }
             }
@@ -279,8 +280,8 @@ public class AddNewAct extends BaseActivity {
                 }
 
                 try {
-                    // The loading dialog is shown before the upload starts. It is closed only in
-                    // the upload's onError.
+                    // The loading dialog is shown before the upload starts. It is closed by a
+                    // missing file, the upload's onError or the end of the newAdd request.
                     LoadingDialog.showLoading();
                     // The current time in milliseconds gives each post its own folder under
                     // "zone/".

@@ -219,10 +219,10 @@ public class EditProfileAct extends BaseActivity {
             // This value is sent without the String.valueOf wrapper used on the other fields.
             params.put("intentions", RequestBody.create(null, PreferencesUtils.getIntentions(false, tv_txt10.getText().toString())));
 
-            // Coordinates are added only when a location exists and at least one of them is above
+            // Coordinates are added only when a location exists and at least one of them is not
             // zero. Otherwise the request goes out without log and lat.
-            if (GPSLocation.getGPSLocation(this) != null && (GPSLocation.getGPSLocation(this).getLog() > 0
-                    || GPSLocation.getGPSLocation(this).getLat() > 0)) {
+            if (GPSLocation.getGPSLocation(this) != null && (GPSLocation.getGPSLocation(this).getLog() != 0
+                    || GPSLocation.getGPSLocation(this).getLat() != 0)) {
                 params.put("log", RequestBody.create(null, String.valueOf(GPSLocation.getGPSLocation(this).getLog())));
                 params.put("lat", RequestBody.create(null, String.valueOf(GPSLocation.getGPSLocation(this).getLat())));
             }
@@ -365,7 +365,14 @@ public class EditProfileAct extends BaseActivity {
 
                             @Override
                             public void onItemClick(android.view.View view, int countryPosition, List<LocationEnt> mCountryList, String district) {
-                                // The country is taken as soon as it is clicked, before Save.
+                                // The country is taken as soon as it is clicked, before Save. A
+                                // different country drops the old state and city, and the label
+                                // shows it at once.
+                                if (!district.equals(countryStr)) {
+                                    stateStr = "";
+                                    cityStr = "";
+                                    tv_txt7.setText(PreferencesUtils.getLocationStr("", "", district));
+                                }
                                 countryStr = district;
                                 if (mCountryList.get(countryPosition).getState() != null
                                         && mCountryList.get(countryPosition).getState().size() > 0) {
@@ -385,10 +392,16 @@ public class EditProfileAct extends BaseActivity {
 
                                                 @Override
                                                 public void onItemClick(android.view.View view, int position, List<LocationEnt.StateDTO> mStateList, String district) {
+                                                    // A different state drops the old city in the
+                                                    // same way.
+                                                    if (!district.equals(stateStr)) {
+                                                        cityStr = "";
+                                                        tv_txt7.setText(PreferencesUtils.getLocationStr("", district, countryStr));
+                                                    }
                                                     stateStr = district;
                                                     if (mCountryList.get(countryPosition).getState().get(position).getCity() != null
                                                             && mCountryList.get(countryPosition).getState().get(position).getCity().size() > 0) {
-                                                        DialogUtils.getInstance().showCitySelectDialog(EditProfileAct.this, "Back", "Save", "Please choose city", stateStr,
+                                                        DialogUtils.getInstance().showCitySelectDialog(EditProfileAct.this, "Back", "Save", "Please choose city", cityStr,
                                                                 BaseApplication.getInstance().getmLocationList().get(countryPosition).getState().get(position).getCity()
                                                                 , new CitySelectDialog.SelectDialogListener() {
                                                                     @Override
@@ -465,8 +478,12 @@ public class EditProfileAct extends BaseActivity {
                             public void onItemClick(android.view.View view, int position, List<ItemBean> list) {
                                 // Picking the lower bound immediately opens the upper-bound
                                 // dialog. age_max keeps its previous value until an item is picked
-                                // there.
+                                // there, unless it is below the new lower bound: then it is raised
+                                // to it, so the range never runs backwards.
                                 age_small = list.get(position).getTitle();
+                                if (Integer.parseInt(age_small) > Integer.parseInt(age_max)) {
+                                    age_max = age_small;
+                                }
                                 tv_txt9.setText(age_small + " to " + age_max);
                                 list10.clear();
                                 // Upper-bound options run from the chosen lower bound to 99, e.g.

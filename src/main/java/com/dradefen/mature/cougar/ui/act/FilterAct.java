@@ -188,8 +188,14 @@ public class FilterAct extends BaseActivity {
                     @Override
                     public void onItemClick(View v, int coutryPosition, List<LocationEnt> location, String s) {
                         // Tapping an item sets countryStr right away, even if the user never
-                        // presses Save. The state dialog opens only when that country has at least
-                        // one state.
+                        // presses Save, so a different country drops the old state and city and
+                        // the label shows it at once. The state dialog opens only when that
+                        // country has at least one state.
+                        if (!s.equals(countryStr)) {
+                            stateStr = "";
+                            cityStr = "";
+                            tv_text4.setText(PreferencesUtils.getLocationStr("", "", s));
+                        }
                         countryStr = s;
                         if (location.get(coutryPosition).getState() != null && location.get(coutryPosition).getState().size() > 0) {
                             DialogUtils.getInstance().showStateSelectDialog(FilterAct.this,
@@ -217,6 +223,11 @@ public class FilterAct extends BaseActivity {
 
                                         @Override
                                         public void onItemClick(View v, int position, List<LocationEnt.StateDTO> object, String s) {
+                                            // A different state drops the old city in the same way.
+                                            if (!s.equals(stateStr)) {
+                                                cityStr = "";
+                                                tv_text4.setText(PreferencesUtils.getLocationStr("", s, countryStr));
+                                            }
                                             stateStr = s;
                                             // The city dialog opens only when the chosen state has
                                             // at least one city.
@@ -225,7 +236,7 @@ public class FilterAct extends BaseActivity {
                                                         "Back",
                                                         "Save",
                                                         "Please choose city",
-                                                        stateStr,
+                                                        cityStr,
                                                         BaseApplication.getInstance().getmLocationList().get(coutryPosition).getState().get(position).getCity(),
                                                         new CitySelectDialog.SelectDialogListener() {
                                                             @Override
@@ -317,8 +328,14 @@ public class FilterAct extends BaseActivity {
 
                             @Override
                             public void onItemClick(View v, int position, List<ItemBean> object) {
-                                // The lower bound is taken on the item tap, not on Save.
+                                // The lower bound is taken on the item tap, not on Save. An upper
+                                // bound below it is raised to it, so the range never runs
+                                // backwards, and the label shows the range at once.
                                 age_small = object.get(position).getTitle();
+                                if (Integer.parseInt(age_small) > Integer.parseInt(age_max)) {
+                                    age_max = age_small;
+                                }
+                                tv_text2.setText(age_small + " to " + age_max);
 
                                 // Cleared so that picking a lower bound again does not append a
                                 // second range.
@@ -349,8 +366,6 @@ public class FilterAct extends BaseActivity {
                                             @Override
                                             public void onItemClick(View v, int position, List<ItemBean> object) {
                                                 age_max = object.get(position).getTitle();
-                                                // The label refreshes only once an upper bound is
-                                                // picked.
                                                 tv_text2.setText(age_small + " to " + age_max);
                                             }
                                         });
@@ -358,10 +373,9 @@ public class FilterAct extends BaseActivity {
                         });
                 break;
             case R.id.tv_text3:
-                // For a VIP, a tap always leaves the box checked. For anyone else the box is
-                // forced unchecked and the VIP dialog opens instead.
+                // For anyone but a VIP the box is forced unchecked and the VIP dialog opens instead.
                 if (PreferencesUtils.getIsVip()) {
-                    tv_text3.setChecked(true);
+                    // The tap's own toggle stands, so a VIP can turn the filter on and off.
                 } else {
                     tv_text3.setChecked(false);
                     BaseApplication.getInstance().openVIPDialog(this, 1, 1);

@@ -112,8 +112,8 @@ public class SettingAct extends BaseActivity {
                     LoadingDialog.showLoading();
                     // Only the first picked item's cut path is uploaded. The key prefix is
                     // "userIcon/" plus the current epoch millis, e.g. "userIcon/1700000000000".
-                    // The dialog shown above is closed by the upload listener on completion or
-                    // error.
+                    // The dialog shown above is closed by uploadFile when the file is missing, else
+                    // by the upload listener on completion or error.
                     uploadFile(this,"userIcon/" + new Date().getTime(), PictureSelector.obtainMultipleResult(data).get(0).getCutPath());
                     break;
                 default:
@@ -270,9 +270,11 @@ public class SettingAct extends BaseActivity {
 
 
     public void uploadFile(Activity context,String name,String image) {
-        // A missing file is only logged. The method returns before any S3 work starts.
+        // A missing file is logged and closes the loading dialog. The method returns before any S3
+        // work starts.
         if (!FileUtil.fileExistence(image)) {
             Log.e("TAG", "The file is corrupt!");
+            LoadingDialog.closeDialog();
             return;
         }
         // Must run before the TransferUtility is built so transfers can react to network loss.
@@ -297,10 +299,10 @@ public class SettingAct extends BaseActivity {
                 // Only COMPLETED triggers newHead and closes the dialog; other states are ignored
                 // here.
                 if (state == TransferState.COMPLETED){
-                    Log.e("TAG","--onStateChanged--"+"https://s3-us-west-2.amazonaws.com/storage.rs/"+name+image.substring(image.lastIndexOf(".")-1));
+                    Log.e("TAG","--onStateChanged--"+"https://s3-us-west-2.amazonaws.com/cougar-rs.rs/"+name+image.substring(image.lastIndexOf(".")-1));
                     // Repeats the key expression from the upload call; both must change together
                     // or the URL will not match the stored object.
-                    newHead("https://s3-us-west-2.amazonaws.com/storage.rs/"+name+image.substring(image.lastIndexOf(".")-1));
+                    newHead("https://s3-us-west-2.amazonaws.com/cougar-rs.rs/"+name+image.substring(image.lastIndexOf(".")-1));
                     LoadingDialog.closeDialog();
                 }
             }

@@ -63,8 +63,9 @@ public class SignUp1 extends BaseActivity{
     ImageView iv_back;
 
     /**
-     * These are set only by the asynchEmail and asynchUser responses, true on code 200. tv_Btn
-     * does not move on to SignUp2 until both are true.
+     * These are set true only by the asynchEmail and asynchUser responses on code 200, and drop
+     * back to false when their field gains focus again. tv_Btn does not move on to SignUp2 until
+     * both are true.
      */
     private boolean isEmail = false;
     private boolean isUsername = false;
@@ -96,12 +97,13 @@ public class SignUp1 extends BaseActivity{
 
         // The email is checked when the field loses focus. Empty text shows the cuocuocuo mark and
         // a toast, and the field is cleared; otherwise the server check runs. Gaining focus hides
-        // the mark until the next result.
+        // the mark and voids the last check until the next result.
         et_text1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus){
                     iv_img1.setVisibility(View.GONE);
+                    isEmail = false;
                 }else{
                     if(StringUtils.isNull(et_text1.getText().toString())){
                         iv_img1.setImageResource(R.mipmap.cuocuocuo);
@@ -129,12 +131,14 @@ public class SignUp1 extends BaseActivity{
             }
         });
         // On blur, an empty user name or one shorter than 4 characters is rejected and cleared; 4
-        // or more goes to asynchUser. For example, "abc" is cleared and "abcd" is sent.
+        // or more goes to asynchUser. For example, "abc" is cleared and "abcd" is sent. Gaining
+        // focus voids the last check, as for the email.
         et_text3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus){
                     iv_img2.setVisibility(View.GONE);
+                    isUsername = false;
                 }else{
 
                     if(StringUtils.isNull(et_text3.getText().toString())){
@@ -266,13 +270,15 @@ public class SignUp1 extends BaseActivity{
 
                 // The local checks run in order: email, password, user name. Only the first
                 // failure shows a toast. The password needs at least 6 characters: "abcde" is
-                // rejected and "abcdef" passes.
+                // rejected and "abcdef" passes; the user name needs at least 4, as on blur.
                 if (StringUtils.isNull(et_text1.getText().toString())) {
                     CustomToast.INSTANCE.showToast(SignUp1.this, "E-mail format is incorrect");
                 }else if (StringUtils.isNull(et_text2.getText().toString()) || et_text2.getText().toString().length()< 6) {
                     CustomToast.INSTANCE.showToast(SignUp1.this, "Password must be more than 6 characters.");
                 }else if (StringUtils.isNull(et_text3.getText().toString())) {
                     CustomToast.INSTANCE.showToast(SignUp1.this, "Please enter user name");
+                }else if (et_text3.getText().toString().length() < 4) {
+                    CustomToast.INSTANCE.showToast(SignUp1.this, "The username length is at least 4");
                 }else if(!isEmail){
                     asynchEmail();
                 }else if(!isUsername){

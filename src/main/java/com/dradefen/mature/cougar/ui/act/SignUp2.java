@@ -126,8 +126,12 @@ public class SignUp2 extends BaseActivity {
             @Override
             public void onItemClick(View v, final int countryPosition, final List<LocationEnt> mCountryList, String countryStr) {
                 // Tapping an item records it at once, before the next level opens. Backing out of
-                // a deeper dialog leaves this choice stored, though tv_text7 is updated only by a
-                // save.
+                // a deeper dialog leaves this choice stored, so a different country drops the
+                // old state and city and tv_text7 shows it at once.
+                if (!countryStr.equals(SignUp2.this.countryStr)) {
+                    stateStr = ""; cityStr = "";
+                    tv_text7.setText(PreferencesUtils.getLocationStr("", "", countryStr));
+                }
                 SignUp2.this.countryStr = countryStr;
                 if (mCountryList.get(countryPosition).getState() != null && mCountryList.get(countryPosition).getState().size() > 0) {
                     // countryPosition is checked against mCountryList but used to index the
@@ -145,9 +149,14 @@ public class SignUp2 extends BaseActivity {
 
                         @Override
                         public void onItemClick(View v, int stateIndex, List<LocationEnt.StateDTO> mStateList, String stateStr) {
+                            // A different state drops the old city in the same way.
+                            if (!stateStr.equals(SignUp2.this.stateStr)) {
+                                cityStr = "";
+                                tv_text7.setText(PreferencesUtils.getLocationStr("", stateStr, SignUp2.this.countryStr));
+                            }
                             SignUp2.this.stateStr = stateStr;
                             if (mCountryList.get(countryPosition).getState().get(stateIndex).getCity() != null && mCountryList.get(countryPosition).getState().get(stateIndex).getCity().size() > 0) {
-                                DialogUtils.getInstance().showCitySelectDialog(SignUp2.this, "Back", "Save", "Please choose city", SignUp2.this.stateStr, BaseApplication.getInstance().getmLocationList().get(countryPosition).getState().get(stateIndex).getCity(), new CitySelectDialog.SelectDialogListener() { // 城市
+                                DialogUtils.getInstance().showCitySelectDialog(SignUp2.this, "Back", "Save", "Please choose city", SignUp2.this.cityStr, BaseApplication.getInstance().getmLocationList().get(countryPosition).getState().get(stateIndex).getCity(), new CitySelectDialog.SelectDialogListener() { // 城市
                                     @Override
                                     public void onSavelClick(List<LocationEnt.StateDTO.CityDTO> mCityList, String cityStr) {
                                         tv_text7.setText(PreferencesUtils.getLocationStr(cityStr, SignUp2.this.stateStr, SignUp2.this.countryStr));
@@ -404,9 +413,9 @@ public class SignUp2 extends BaseActivity {
                 bundle1.putString("country", countryStr);
 
                 // Coordinates are added only when a fix exists and at least one of longitude or
-                // latitude is above 0.0. A result where both are 0.0 or negative sends neither
-                // key, and the next screen gets only city, state and country.
-                if (GPSLocation.getGPSLocation(SignUp2.this) != null && (GPSLocation.getGPSLocation(SignUp2.this).getLog() > 0.0 || GPSLocation.getGPSLocation(SignUp2.this).getLat() > 0.0)) {
+                // latitude is not 0.0. A result where both are 0.0 sends neither key, and the next
+                // screen gets only city, state and country.
+                if (GPSLocation.getGPSLocation(SignUp2.this) != null && (GPSLocation.getGPSLocation(SignUp2.this).getLog() != 0.0 || GPSLocation.getGPSLocation(SignUp2.this).getLat() != 0.0)) {
                     bundle1.putDouble("log", GPSLocation.getGPSLocation(SignUp2.this).getLog()); // 经度
                     bundle1.putDouble("lat", GPSLocation.getGPSLocation(SignUp2.this).getLat()); // 纬度
                 }

@@ -123,6 +123,7 @@ public class SignUp4 extends BaseActivity {
     public void uploadFile(Activity activity, String folderName, String urlPath) {
         if (!(FileUtil.fileExistence(urlPath))) {
             Log.e("TAG", "The file is corrupt!");
+            LoadingDialog.closeDialog();
             return;
         }
         TransferNetworkLossHandler.getInstance(activity);
@@ -136,8 +137,8 @@ public class SignUp4 extends BaseActivity {
             public void onStateChanged(int id, TransferState state) {
                 if (state == TransferState.COMPLETED) {
                     // 上传成功
-                    Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/storage.rs/" + folderName + urlPath.substring(urlPath.lastIndexOf(".") - 1));
-                    getkeys("https://s3-us-west-2.amazonaws.com/storage.rs/" + folderName + urlPath.substring(urlPath.lastIndexOf(".") - 1));
+                    Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/cougar-rs.rs/" + folderName + urlPath.substring(urlPath.lastIndexOf(".") - 1));
+                    getkeys("https://s3-us-west-2.amazonaws.com/cougar-rs.rs/" + folderName + urlPath.substring(urlPath.lastIndexOf(".") - 1));
                     LoadingDialog.closeDialog();
                 }
             }
@@ -210,7 +211,7 @@ public class SignUp4 extends BaseActivity {
             map.put("intentions", RequestBody.create(null, String.valueOf(bundle.getString("intentions"))));
             map.put("img", RequestBody.create(null, String.valueOf(imgUrl)));
 
-            if (bundle.getDouble("log") > 0 || bundle.getDouble("lat") > 0) {
+            if (bundle.getDouble("log") != 0 || bundle.getDouble("lat") != 0) {
                 map.put("log", RequestBody.create(null, String.valueOf(bundle.getDouble("log"))));
                 map.put("lat", RequestBody.create(null, String.valueOf(bundle.getDouble("lat"))));
             }
@@ -233,8 +234,8 @@ public class SignUp4 extends BaseActivity {
                                 PreferencesUtils.put(SignUp4.this, "user_id", ent.getData().getUser().getId());
                                 PreferencesUtils.put(SignUp4.this, "cloud_id", ent.getData().getUser().getCloud_id());
                                 PreferencesUtils.put(SignUp4.this, "login_name", bundle.getString("nickname"));
-                                PreferencesUtils.put(SignUp4.this, "login_password", bundle.getString("password"));
-                                PreferencesUtils.put(SignUp4.this, "password", bundle.getString("password"));
+                                PreferencesUtils.put(SignUp4.this, "login_password", "");
+                                PreferencesUtils.put(SignUp4.this, "password", Hmac.str2MD5(bundle.getString("password")));
                                 PreferencesUtils.savaInfo(SignUp4.this, ent);
                                 BaseApplication.getInstance().intiJWebSClientService();
                                 AppManager.getInstance().finishActivity(SignUp1.class);     //销毁界面

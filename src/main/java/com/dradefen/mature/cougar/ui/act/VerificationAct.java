@@ -52,7 +52,7 @@ import okhttp3.RequestBody;
 
 /**
  * Screen that shows four sample images, lets the user pick a photo, uploads it to S3 and submits
- * the photo's public URL for verification.
+ * the photo's URL for verification.
  */
 public class VerificationAct extends BaseActivity
 {
@@ -179,13 +179,14 @@ public class VerificationAct extends BaseActivity
 	}
 
 	/**
-	 * Uploads urlPath to the bucket under file_dir plus a suffix, then passes the public URL to
-	 * auth. Returns without uploading if the file does not exist.
+	 * Uploads urlPath, kept private, to the bucket under file_dir plus a suffix, then passes its URL
+	 * to auth. Returns without uploading, and closes the loading dialog, if the file does not exist.
 	 */
 	public void uploadFile(Activity context, final String file_dir, final String urlPath) {
 		boolean isFileExist = FileUtil.fileExistence(urlPath);
 		if (!isFileExist) {
 			Log.e("TAG", "The file is corrupt!");
+			LoadingDialog.closeDialog();
 			return;
 		}
 
@@ -204,12 +205,12 @@ public class VerificationAct extends BaseActivity
 
 		// The suffix starts one character before the last dot: "/a/pic.jpg" gives "c.jpg", so the
 		// key becomes "verify/123c.jpg". urlPath needs a dot after its first character, or
-		// substring gets a negative index and throws. PublicRead lets the URL sent to auth be
-		// fetched without credentials.
+		// substring gets a negative index and throws. The identity photo is private: the URL sent
+		// to auth is read only with the bucket's credentials.
 		TransferObserver observer = transferUtility.upload(
 				file_dir + urlPath.substring(urlPath.lastIndexOf(".") - 1),
 				new File(urlPath),
-				CannedAccessControlList.PublicRead
+				CannedAccessControlList.Private
 		);
 
 		observer.setTransferListener(new TransferListener() {
@@ -218,8 +219,8 @@ public class VerificationAct extends BaseActivity
 				// This URL is built from the same key expression as the upload. Changing one
 				// without the other sends a URL that points at no object.
 				if (state == TransferState.COMPLETED) {
-					Log.e("TAG","--onStateChanged--https://s3-us-west-2.amazonaws.com/example-storage/"+file_dir + urlPath.substring(urlPath.lastIndexOf(".") - 1));
-					auth("https://s3-us-west-2.amazonaws.com/example-storage/"+file_dir + urlPath.substring(urlPath.lastIndexOf(".") - 1));
+					Log.e("TAG","--onStateChanged--https://s3-us-west-2.amazonaws.com/example-bucket/"+file_dir + urlPath.substring(urlPath.lastIndexOf(".") - 1));
+					auth("https://s3-us-west-2.amazonaws.com/example-bucket/"+file_dir + urlPath.substring(urlPath.lastIndexOf(".") - 1));
 					LoadingDialog.closeDialog();
 
 				}

@@ -1,5 +1,6 @@
 package com.dradefen.mature.cougar.ui.act;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
@@ -80,7 +81,9 @@ public class WebViewActivity extends BaseActivity
 		webSetting.setBuiltInZoomControls(false);
 
 		webSetting.setUseWideViewPort(true);//将图片调整到适合webview的大小
-		webSetting.setSupportMultipleWindows(true);
+		// Without multiple windows, a link for a new window or window.open loads here and, like
+		// any followed link, opens in a new instance of this screen.
+		webSetting.setSupportMultipleWindows(false);
 		webSetting.setLoadWithOverviewMode(true);
 
 		webSetting.setBlockNetworkImage(false);//加载网络图片
@@ -194,10 +197,13 @@ public class WebViewActivity extends BaseActivity
 		@Override
 		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,long contentLength) {
 			// Downloads are handed to whichever app handles ACTION_VIEW for the URL. If no app
-			// handles it, startActivity throws ActivityNotFoundException.
+			// handles it, the download is dropped and the page stays.
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+			}
 		}
 	};
 
