@@ -359,7 +359,7 @@ public class CardJobsTest {
     }
 
     private void upload(SignInSignUpEnt u, int type, String key) {
-        Map<String, RequestBody> map = parts("user_id", id(u), "img", "https://s3-us-west-2.amazonaws.com/storage.rs/" + key, "type", type);
+        Map<String, RequestBody> map = parts("user_id", id(u), "img", "https://s3-us-west-2.amazonaws.com/cougar-rs.rs/" + key, "type", type);
         assertEquals(200, api().uploadPhotos(u.getData().getToken(), map).toBlocking().first().getCode());
     }
 

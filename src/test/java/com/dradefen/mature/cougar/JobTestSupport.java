@@ -69,7 +69,7 @@ public final class JobTestSupport {
         map.put("age_small", part("18"));
         map.put("age_max", part("99"));
         map.put("intentions", part("1"));
-        map.put("img", part("https://s3-us-west-2.amazonaws.com/storage.rs/userIcon/1a.jpg"));
+        map.put("img", part("https://s3-us-west-2.amazonaws.com/cougar-rs.rs/userIcon/1a.jpg"));
         map.put("is_vpn", part("0"));
         map.put("device", part("android"));
         map.put("mark", part(""));

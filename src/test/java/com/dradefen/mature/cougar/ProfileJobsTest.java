@@ -510,7 +510,7 @@ public class ProfileJobsTest {
     private static void call(SignInSignUpEnt who, String... kv) {
         Map<String, RequestBody> map = parts("user_id", id(who), "width", 300, "height", 300);
         for (int i = 0; i < kv.length; i += 2) {
-            map.put(kv[i], JobTestSupport.part(kv[i].equals("img") ? "https://s3-us-west-2.amazonaws.com/storage.rs/" + kv[i + 1] : kv[i + 1]));
+            map.put(kv[i], JobTestSupport.part(kv[i].equals("img") ? "https://s3-us-west-2.amazonaws.com/cougar-rs.rs/" + kv[i + 1] : kv[i + 1]));
         }
         boolean photo = map.containsKey("type");
         int code = photo ? api().uploadPhotos(token(who), map).toBlocking().first().getCode()

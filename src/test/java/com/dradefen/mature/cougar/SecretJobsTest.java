@@ -402,7 +402,7 @@ public class SecretJobsTest {
 
     private static int post(SignInSignUpEnt user, String text) {
         call(api().newAdd(user.getData().getToken(), parts("user_id", id(user), "content",
-                Hmac.enAndDeCode(text, true, false), "img", "https://s3-us-west-2.amazonaws.com/storage.rs/zone/1.jpg",
+                Hmac.enAndDeCode(text, true, false), "img", "https://s3-us-west-2.amazonaws.com/cougar-rs.rs/zone/1.jpg",
                 "width", 300, "height", 300)));
         return server().secretIds(id(user)).get(0);
     }

@@ -51,7 +51,7 @@ public class UploadFileS3 {
                 // Only COMPLETED is logged; the URL repeats the key expression used for the
                 // upload.
                 if (state == TransferState.COMPLETED) {
-                    Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/storage.rs/"
+                    Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/cougar-rs.rs/"
                             + folderName + new File(urlPath).getName());
                 }
             }

@@ -618,11 +618,11 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
             @Override
             public void onStateChanged(int id, TransferState state) {
                 if (state == TransferState.COMPLETED) {
-                    Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/storage.rs/" + path + urlPath.substring(urlPath.lastIndexOf(".") - 1));
+                    Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/cougar-rs.rs/" + path + urlPath.substring(urlPath.lastIndexOf(".") - 1));
                     if (chat_type == 4) {
-                        sendMessage(4, "https://s3-us-west-2.amazonaws.com/storage.rs/" + path + urlPath.substring(urlPath.lastIndexOf(".") - 1), 0, urlPath);
+                        sendMessage(4, "https://s3-us-west-2.amazonaws.com/cougar-rs.rs/" + path + urlPath.substring(urlPath.lastIndexOf(".") - 1), 0, urlPath);
                     } else if (chat_type == 5) {
-                        sendMessage(5, "https://s3-us-west-2.amazonaws.com/storage.rs/" + path + urlPath.substring(urlPath.lastIndexOf(".") - 1), duration, urlPath);
+                        sendMessage(5, "https://s3-us-west-2.amazonaws.com/cougar-rs.rs/" + path + urlPath.substring(urlPath.lastIndexOf(".") - 1), duration, urlPath);
                     }
                 }
             }
