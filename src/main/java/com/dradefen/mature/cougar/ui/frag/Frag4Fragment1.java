@@ -1,5 +1,6 @@
 package com.dradefen.mature.cougar.ui.frag;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -103,14 +104,21 @@ public class Frag4Fragment1 extends BaseFragment implements SwipeRefreshLayout.O
                 mAdapter.setLoadState(1);
                 //判断是否还有下一页
                 if (code == 200){
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     // The 500 ms delay runs on the Timer's own thread.
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            // One task per timer: cancelling ends the timer's thread after it.
+                            timer.cancel();
+                            Activity activity = getActivity();
+                            // the fragment may have been detached while waiting
+                            if (activity == null) {
+                                return;
+                            }
                             // TimerTask.run is not on the UI thread, so the request and the
                             // adapter update are posted back to it.
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // false appends the next page to the rows already shown.
@@ -183,6 +191,12 @@ public class Frag4Fragment1 extends BaseFragment implements SwipeRefreshLayout.O
 
                         @Override
                         public void onError(Throwable e) {
+                            // A failed next page is asked for again; a failed refresh stays on
+                            // page 1. The refresh indicator is closed either way.
+                            if (!isClear) {
+                                page--;
+                            }
+                            setAdapter();
                         }
                     }, getActivity(), "", true));
         }

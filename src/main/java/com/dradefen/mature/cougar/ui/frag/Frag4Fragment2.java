@@ -1,5 +1,6 @@
 package com.dradefen.mature.cougar.ui.frag;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -126,12 +127,19 @@ public class Frag4Fragment2 extends BaseFragment implements SwipeRefreshLayout.O
                 mAdapter.setLoadState(1);
                 //判断是否还有下一页
                 if (code == 200){
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            // One task per timer: cancelling ends the timer's thread after it.
+                            timer.cancel();
+                            Activity activity = getActivity();
+                            // the fragment may have been detached while waiting
+                            if (activity == null) {
+                                return;
+                            }
                             // The Timer thread is not the UI thread, so the work is posted back.
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     getContentsDatas(false);
@@ -202,6 +210,12 @@ public class Frag4Fragment2 extends BaseFragment implements SwipeRefreshLayout.O
 
                         @Override
                         public void onError(Throwable e) {
+                            // A failed next page is asked for again; a failed refresh stays on
+                            // page 1. The refresh indicator is closed either way.
+                            if (!isClear) {
+                                page--;
+                            }
+                            setAdapter();
                         }
                     }, getActivity(), "", onHiddenChanged));
         }

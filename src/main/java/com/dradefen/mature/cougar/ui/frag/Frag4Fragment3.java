@@ -96,9 +96,12 @@ public class Frag4Fragment3 extends BaseFragment implements
                 if (code == 200) {
                     // The TimerTask runs on a background thread after 500 ms, so the fetch and
                     // adapter update are posted back to the UI thread.
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            // One task per timer: cancelling ends the timer's thread after it.
+                            timer.cancel();
                             Activity activity = getActivity();
                             // the fragment may have been detached while waiting
                             if (activity == null) {
@@ -146,8 +149,8 @@ public class Frag4Fragment3 extends BaseFragment implements
             Map<String, RequestBody> map = new HashMap<>();
             map.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
             map.put("limit", RequestBody.create(null, String.valueOf(10)));
-            // The page counter advances when the request is built, whether or not the request
-            // later succeeds.
+            // The page counter advances when the request is built; a failed next page steps it
+            // back.
             map.put("page", RequestBody.create(null, String.valueOf(getPage())));
 
             RetrofitManager.createService(UserApiService.class)
@@ -174,7 +177,12 @@ public class Frag4Fragment3 extends BaseFragment implements
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // A failed next page is asked for again; a failed refresh stays on
+                            // page 1. The refresh indicator is closed either way.
+                            if (!isClear) {
+                                page--;
+                            }
+                            setAdapter();
                         }
                     }, getActivity(), "", true));
         }
@@ -234,7 +242,7 @@ public class Frag4Fragment3 extends BaseFragment implements
          *  status 0未读  1已读
          */
         public void read(NoticeNoticeEnt.DataDTO.ListDTO info,int position,boolean  isGoto) {
-            // On server success, the item at position is set to status 1 locally. When isGoto is
+            // On server success, the tapped item is set to status 1 locally. When isGoto is
             // set, the notice's target is also opened, except when its user_id is 1.
             if (SystemUtil.isNetworkConnect(getActivity())) {
                 Map<String, RequestBody> map = new HashMap<>();
@@ -250,7 +258,7 @@ public class Frag4Fragment3 extends BaseFragment implements
                             @Override
                             public void onNext(BaseEnt ent) {
                                 if (ent.getCode() == 200) {
-                                    mList.get(position).setStatus(1);
+                                    info.setStatus(1);
                                     mAdapter.notifyDataSetChanged();
                                     if (isGoto){
                                         if (info.getUser_id()!=1){

@@ -269,8 +269,10 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
 
                         @Override
                         public void onError(Throwable e) {
-
-
+                            // Steps back to the failed page, closes the refresh indicator and
+                            // shows the empty view when no card is left.
+                            page--;
+                            setAdapter();
                         }
                     }, getActivity(), "", isClear));
         }

@@ -1,5 +1,6 @@
 package com.dradefen.mature.cougar.ui.frag;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -170,7 +171,12 @@ public class Fragment2 extends BaseFragment implements SwipeRefreshLayout.OnRefr
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // A failed next page is asked for again; a failed refresh stays on
+                            // page 1. The refresh indicator is closed either way.
+                            if (!isClear) {
+                                page--;
+                            }
+                            setAdapter();
                         }
                     }, getActivity(), "", true));
         }
@@ -219,12 +225,20 @@ public class Fragment2 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                 // The load state is set to 1 right away. The fetch is delayed by 500 ms.
                 mAdapter.setLoadState(1);
                 if (code == 200) {
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            // One task per timer: cancelling ends the timer's thread after it.
+                            timer.cancel();
+                            Activity activity = getActivity();
+                            // the fragment may have been detached while waiting
+                            if (activity == null) {
+                                return;
+                            }
                             // The Timer fires on its own thread, so the fetch and the adapter
                             // update are posted back to the UI thread.
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // false appends the next page rather than replacing the list.

@@ -96,7 +96,8 @@ public class Fragment3 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<CupidEnt>() {
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    // Closes the refresh indicator.
+                                    setAdapter();
                                 }
 
                                 public void onNext(CupidEnt ent) {
@@ -120,9 +121,9 @@ public class Fragment3 extends BaseFragment implements SwipeRefreshLayout.OnRefr
     }
 
     /**
-     * An empty list never creates or notifies the adapter. The adapter is built once and shares
-     * mList, so later edits to mList only need notifyDataSetChanged. The refresh indicator is
-     * closed in every case.
+     * An empty list never creates the adapter. The adapter is built once and shares mList, so
+     * later edits to mList, emptying it included, only need notifyDataSetChanged. The refresh
+     * indicator is closed in every case.
      */
     public void setAdapter() {
         try {
@@ -145,6 +146,8 @@ public class Fragment3 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                 } else {
                     mAdapter.notifyDataSetChanged();
                 }
+            } else if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
 

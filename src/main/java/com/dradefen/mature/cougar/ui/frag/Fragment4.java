@@ -65,8 +65,8 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
     RecyclerView recyclerView;
 
     /**
-     * This list is static, so it outlives any one Fragment4. initView appends three entries each
-     * time it runs, and getFragment reads indices 0 to 2.
+     * This list is static, so it outlives any one Fragment4. initView refills it with this
+     * instance's three children each time it runs, and getFragment reads indices 0 to 2.
      */
     public static List<BaseFragment> mHomeFragments = new ArrayList<>();
     private Fragment mCurrentFragment;
@@ -102,6 +102,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
 
     @Override
     protected void initView() {
+        mHomeFragments.clear();
         mHomeFragments.add(mFrag4Fragment1);
         mHomeFragments.add(mFrag4Fragment2);
         mHomeFragments.add(mFrag4Fragment3);
