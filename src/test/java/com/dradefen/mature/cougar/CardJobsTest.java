@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dradefen.mature.cougar.db.PreferencesUtils;
 import com.dradefen.mature.cougar.dialog.MatchedDialog;
@@ -92,6 +93,20 @@ public class CardJobsTest {
         settle();
         assertEquals(View.VISIBLE, view(R.id.tv_filterBtn).getVisibility());
         assertEquals(2, cardCount());
+    }
+
+    @Test
+    public void aCardRefreshThatFailsClosesTheSpinnerAndShowsNoCards() {
+        signInSearchingTown();
+        cardUser(1, 0);
+        openMain();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) view(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        System.setProperty("cougar.api.host", "http://127.0.0.1:1/"); // the server cannot be reached
+        cards.onRefresh();
+        waitFor("the spinner to close", () -> !swipe.isRefreshing());
+        server();
+        assertEquals(View.VISIBLE, view(R.id.tv_nullDataView).getVisibility());
     }
 
     @Test

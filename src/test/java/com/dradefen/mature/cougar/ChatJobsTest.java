@@ -37,6 +37,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dradefen.mature.cougar.base.BaseApplication;
 import com.dradefen.mature.cougar.data.AppConfig;
@@ -88,6 +89,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 
@@ -210,6 +212,61 @@ public class ChatJobsTest {
         assertEquals(1, noticeStatus(id(a)));
         assertEquals(0, noticeStatus(id(b)));
         assertEquals(id(a), next(messages.getActivity(), UserInfoAct.class).getIntExtra("user_id", 0));
+    }
+
+    @Test
+    public void listsThatFailToLoadCloseTheSpinnerAndRetryTheSamePage() { // jobs 27, 28, 29, 31
+        SignInSignUpEnt a = other();
+        likeEachOther(a);
+        say(a, "Hello after all");
+        SignInSignUpEnt viewer = null;
+        for (int i = 0; i < 10; i++) {
+            viewer = other();
+            viewedBy(viewer);
+        }
+        int all = server().notices(id(me)).size();
+        assertTrue(all > 10);
+        MainActivity main = open(new Intent(app(), MainActivity.class));
+        main.findViewById(R.id.rb_main3).performClick();
+        refreshFails(fragment(main.getSupportFragmentManager(), Fragment3.class), nick(viewer));
+        main.findViewById(R.id.rb_main4).performClick();
+        idle();
+        Fragment4 messages = fragment(main.getSupportFragmentManager(), Fragment4.class);
+        refreshFails(messages, R.id.rb_1, Frag4Fragment1.class, nick(a));
+        refreshFails(messages, R.id.rb_2, Frag4Fragment2.class, "Hello after all");
+        Frag4Fragment3 notices = refreshFails(messages, R.id.rb_3, Frag4Fragment3.class, nick(viewer) + " viewed");
+        RecyclerView rows = notices.getView().findViewById(R.id.recyclerView);
+        assertEquals(11, rows.getAdapter().getItemCount()); // a page of ten and the footer
+        unreachable();
+        notices.getContentsDatas(false);
+        idle();
+        server();
+        notices.getContentsDatas(false);
+        waitFor("the second page", () -> rows.getAdapter().getItemCount() == all + 1);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h640dp") // a page of rows does not fit
+    public void leavingTheMatchOrChatListRightAfterScrollingToItsEndDoesNotCrash() throws Exception { // jobs 28, 29
+        for (int i = 0; i < 51; i++) {
+            SignInSignUpEnt other = other();
+            say(other, "Hi");
+            if (i < 21) {
+                likeEachOther(other);
+            }
+        }
+        assertEquals("[]", leaveWhileLoadingMore(R.id.rb_1, Frag4Fragment1.class, 21).toString());
+        assertEquals("[]", leaveWhileLoadingMore(R.id.rb_2, Frag4Fragment2.class, 51).toString());
+    }
+
+    @Test
+    public void messagesOpenedAgainAfterLeavingShowTheMatches() { // job 28
+        SignInSignUpEnt a = other();
+        likeEachOther(a);
+        messagesTab();
+        opened.remove(0).pause().stop().destroy();
+        Fragment4 messages = messagesTab();
+        waitForRow(list(messages.getChildFragmentManager(), Frag4Fragment1.class), nick(a));
     }
 
     @Test
@@ -365,6 +422,57 @@ public class ChatJobsTest {
                 .getData().getConversation().getConversation_id();
         assertEquals(200, push().sendMsg(token, parts("chat_type", 3, "cupid", 1, "duration", 0, "to_user_id", id(me),
                 "conversation_id", conversation, "msg", Hmac.enAndDeCode(text, true, false))).toBlocking().first().getCode());
+    }
+
+    /** Shows that tab's list, then pulls to refresh while the server cannot be reached: the spinner must close. */
+    private static <T extends Fragment> T refreshFails(Fragment4 messages, int tab, Class<T> type, String row) {
+        messages.getView().findViewById(tab).performClick();
+        idle();
+        return refreshFails(fragment(messages.getChildFragmentManager(), type), row);
+    }
+
+    private static <T extends Fragment> T refreshFails(T list, String row) {
+        waitForRow(list.getView().findViewById(R.id.recyclerView), row);
+        SwipeRefreshLayout swipe = list.getView().findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        unreachable();
+        ((SwipeRefreshLayout.OnRefreshListener) list).onRefresh();
+        waitFor("the spinner to close", () -> !swipe.isRefreshing());
+        server();
+        return list;
+    }
+
+    /** Requests then fail with a network error, until server() points the app back at the server. */
+    private static void unreachable() {
+        System.setProperty("cougar.api.host", "http://127.0.0.1:1/");
+        System.setProperty("cougar.push.host", "http://127.0.0.1:1/");
+    }
+
+    /**
+     * Opens that tab of a new messages screen, waits for its first page (items: the page's rows and the footer),
+     * scrolls to the end and leaves the screen before the 500 ms load-more delay is over; returns what crashed off
+     * the main thread meanwhile.
+     */
+    private List<Throwable> leaveWhileLoadingMore(int tab, Class<? extends Fragment> type, int items)
+            throws InterruptedException {
+        Fragment4 messages = messagesTab();
+        messages.getView().findViewById(tab).performClick();
+        idle();
+        RecyclerView list = list(messages.getChildFragmentManager(), type);
+        waitFor("a full page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == items);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            list.smoothScrollToPosition(items - 1);
+            String loading = app().getString(R.string.loading);
+            waitFor("the next page to be asked for", () -> find(list, loading) != null);
+            opened.remove(opened.size() - 1).pause().stop().destroy();
+            Thread.sleep(800);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        return crashes;
     }
 
     /** The other user views me (api/event/view). */

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +57,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import rx.Observable;
 
@@ -64,6 +67,7 @@ import rx.Observable;
 public class SecretJobsTest {
 
     private SignInSignUpEnt me;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View feedView;
 
@@ -85,6 +89,27 @@ public class SecretJobsTest {
         list.smoothScrollToPosition(10);
         waitFor("the second page", () -> count(list) == 12);
         assertEquals("mine 1", text(list, 10, R.id.tv_desc));
+    }
+
+    @Test
+    public void leavingTheFeedRightAfterScrollingToItsEndDoesNotCrash() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            post(me, "mine " + i);
+        }
+        RecyclerView list = openFeed();
+        waitFor("a full page", () -> count(list) == 11);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            list.smoothScrollToPosition(10);
+            waitFor("the next page to be asked for", () -> row(list, 10).findViewById(R.id.tv_loading).isShown());
+            controller.pause().stop().destroy(); // back before the 500 ms load-more delay is over
+            Thread.sleep(800);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test
@@ -280,7 +305,8 @@ public class SecretJobsTest {
     // ---- the app's screens
 
     private RecyclerView openFeed() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.findViewById(R.id.rb_main2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
