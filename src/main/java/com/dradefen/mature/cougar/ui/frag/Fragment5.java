@@ -307,11 +307,11 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
             public void onStateChanged(int id, TransferState state) {
                 if (state == TransferState.COMPLETED) {
                     // 上传成功, 提交图片地址.
-                    Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/storage.rs/" + folderName + urlPath.substring(urlPath.lastIndexOf(".") - 1));
+                    Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/cougar-rs.rs/" + folderName + urlPath.substring(urlPath.lastIndexOf(".") - 1));
                     // The URL passed to newImg must use the same folderName + suffix expression as
                     // the upload key above. If the two differ, the server stores a link that does
                     // not match the uploaded object.
-                    newImg("https://s3-us-west-2.amazonaws.com/storage.rs/" + folderName + urlPath.substring(urlPath.lastIndexOf(".") - 1));
+                    newImg("https://s3-us-west-2.amazonaws.com/cougar-rs.rs/" + folderName + urlPath.substring(urlPath.lastIndexOf(".") - 1));
 
                     LoadingDialog.closeDialog();
                 }
