@@ -105,7 +105,9 @@ public class BlockedActivity extends BaseActivity implements SwipeRefreshLayout.
 
                         @Override
                         public void onError(Throwable throwable) {
-                            page--;
+                            if (!isClear) {
+                                page--;
+                            }
                             setAdapter();
                         }
                     }, this, "", true));

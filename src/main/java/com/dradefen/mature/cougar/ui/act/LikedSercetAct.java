@@ -121,7 +121,9 @@ public class LikedSercetAct extends BaseActivity implements LikedViewFlirtedAda.
 
                         @Override
                         public void onError(Throwable e) {
-                            page--;
+                            if (!isClear) {
+                                page--;
+                            }
                             setAdapter();
                         }
 

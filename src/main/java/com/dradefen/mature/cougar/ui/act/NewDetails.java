@@ -281,7 +281,7 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
 
     /**
      * Loads one page of comments. The page number comes from getPage, so every call advances it;
-     * a failed request gives it back.
+     * a failed next page gives it back.
      */
     public void getReplyList(boolean is) {
         if (SystemUtil.isNetworkConnect(this)) {
@@ -318,7 +318,9 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
 
                         @Override
                         public void onError(Throwable e) {
-                            page--;
+                            if (!is) {
+                                page--;
+                            }
                         }
                     }, this, "", true));
         }

@@ -126,7 +126,9 @@ public class UserLikeAct extends BaseActivity implements RadioGroup.OnCheckedCha
 
                         @Override
                         public void onError(Throwable e) {
-                            page--;
+                            if (!isClear) {
+                                page--;
+                            }
                         }
                     }, this, "",true));
         }

@@ -84,8 +84,8 @@ public class UserViewAct extends BaseActivity implements RadioGroup.OnCheckedCha
      */
     private List<ViewLikeEnt.DataDTO.ListDTO> mList = new ArrayList<>();
     /**
-     * Last page number requested and not failed. getPage() increments before returning, so after a
-     * reset to 0 the first request asks for page 1.
+     * Last page number requested, a failed next page not counted. getPage() increments before
+     * returning, so after a reset to 0 the first request asks for page 1.
      */
     private int page = 0;
     /**
@@ -130,7 +130,7 @@ public class UserViewAct extends BaseActivity implements RadioGroup.OnCheckedCha
 
     /**
      * With isClear true the response replaces the list, otherwise it is appended. A page number is
-     * consumed only when a request is actually sent, and given back when the request fails. With
+     * consumed only when a request is actually sent, and given back when a next page fails. With
      * no network nothing is sent and page stays unchanged.
      */
     public void getContentsDatas(final boolean isClear) {
@@ -166,7 +166,9 @@ public class UserViewAct extends BaseActivity implements RadioGroup.OnCheckedCha
 
                         @Override
                         public void onError(Throwable e) {
-                            page--;
+                            if (!isClear) {
+                                page--;
+                            }
                         }
                     }, this, "", true));
         }

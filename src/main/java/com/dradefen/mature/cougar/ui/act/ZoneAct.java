@@ -64,8 +64,8 @@ public class ZoneAct extends BaseActivity implements SwipeRefreshLayout.OnRefres
     private List<SecretEnt.DataDTO.ListDTO> mList = new ArrayList<>();
     Bundle bundle;
     /**
-     * Last page number sent and not failed; 0 means nothing requested yet, because getPage
-     * pre-increments and the first request asks for page 1.
+     * Last page number sent, a failed next page not counted; 0 means nothing requested yet,
+     * because getPage pre-increments and the first request asks for page 1.
      */
     private int page = 0;
     /**
@@ -140,7 +140,7 @@ public class ZoneAct extends BaseActivity implements SwipeRefreshLayout.OnRefres
     /**
      * Fetches the next page, 10 items per request. With isClear the old items are dropped only
      * when the response arrives, so they stay visible until then. Without a network nothing is
-     * sent and the refresh indicator is closed; a failed request gives its page number back.
+     * sent and the refresh indicator is closed; a failed next page gives its page number back.
      */
     public void getContentsDatas(boolean isClear) {
         if (SystemUtil.isNetworkConnect(this)) {
@@ -174,7 +174,9 @@ public class ZoneAct extends BaseActivity implements SwipeRefreshLayout.OnRefres
 
                         @Override
                         public void onError(Throwable e) {
-                            page--;
+                            if (!isClear) {
+                                page--;
+                            }
                             setAdapter();
                         }
                     }, this, "", true));
