@@ -7,6 +7,7 @@ import static com.dradefen.mature.cougar.JobTestSupport.part;
 import static com.dradefen.mature.cougar.JobTestSupport.parts;
 import static com.dradefen.mature.cougar.JobTestSupport.server;
 import static com.dradefen.mature.cougar.JobTestSupport.uniqueName;
+import static com.dradefen.mature.cougar.JobTestSupport.unreachable;
 import static com.dradefen.mature.cougar.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,7 +106,7 @@ public class CardJobsTest {
         openMain();
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) view(R.id.swipeRefreshLayout);
         swipe.setRefreshing(true);
-        System.setProperty("cougar.api.host", "http://127.0.0.1:1/"); // the server cannot be reached
+        unreachable();
         cards.onRefresh();
         waitFor("the spinner to close", () -> !swipe.isRefreshing());
         server();

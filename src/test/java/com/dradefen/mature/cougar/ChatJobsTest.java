@@ -7,6 +7,7 @@ import static com.dradefen.mature.cougar.JobTestSupport.api;
 import static com.dradefen.mature.cougar.JobTestSupport.part;
 import static com.dradefen.mature.cougar.JobTestSupport.parts;
 import static com.dradefen.mature.cougar.JobTestSupport.server;
+import static com.dradefen.mature.cougar.JobTestSupport.unreachable;
 import static com.dradefen.mature.cougar.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -486,12 +487,6 @@ public class ChatJobsTest {
         waitFor("the spinner to close", () -> !swipe.isRefreshing());
         server();
         return list;
-    }
-
-    /** Requests then fail with a network error, until server() points the app back at the server. */
-    private static void unreachable() {
-        System.setProperty("cougar.api.host", "http://127.0.0.1:1/");
-        System.setProperty("cougar.push.host", "http://127.0.0.1:1/");
     }
 
     /**

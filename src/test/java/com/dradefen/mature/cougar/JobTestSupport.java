@@ -122,6 +122,12 @@ public final class JobTestSupport {
         return new Intent().setClassName(context, className).putExtras(bundle);
     }
 
+    /** Requests then fail with a network error, until server() points the app back at the server. */
+    public static void unreachable() {
+        System.setProperty("cougar.api.host", "http://127.0.0.1:1/");
+        System.setProperty("cougar.push.host", "http://127.0.0.1:1/");
+    }
+
     public static UserApiService api() {
         return RetrofitManager.createService(UserApiService.class);
     }

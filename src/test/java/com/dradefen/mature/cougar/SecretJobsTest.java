@@ -7,6 +7,7 @@ import static com.dradefen.mature.cougar.JobTestSupport.part;
 import static com.dradefen.mature.cougar.JobTestSupport.parts;
 import static com.dradefen.mature.cougar.JobTestSupport.server;
 import static com.dradefen.mature.cougar.JobTestSupport.uniqueName;
+import static com.dradefen.mature.cougar.JobTestSupport.unreachable;
 import static com.dradefen.mature.cougar.JobTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -287,7 +288,7 @@ public class SecretJobsTest {
         RecyclerView list = likers.findViewById(R.id.recyclerView);
         waitFor("the likers", () -> count(list) == 2);
         SwipeRefreshLayout pull = likers.findViewById(R.id.swipeRefreshLayout);
-        System.setProperty("cougar.api.host", "http://127.0.0.1:1/");
+        unreachable();
         pull.setRefreshing(true);
         likers.onRefresh();
         waitFor("the failed refresh to stop", () -> !pull.isRefreshing());

@@ -2,7 +2,6 @@ package com.dradefen.mature.cougar.base;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.dradefen.mature.cougar.db.DbController;
-import com.dradefen.mature.cougar.ui.frag.Fragment4;
 import com.dradefen.mature.cougar.utils.AppManager;
 import com.luck.picture.lib.tools.DoubleUtils;
 
@@ -19,7 +18,7 @@ import rx.schedulers.Schedulers;
  * The app under Robolectric, which creates the application anew for every test in one process, so the statics
  * that outlive it are set back first: Glide's ViewTarget tag id (a second setTagId is refused), ButterKnife's click
  * debounce (switched back on by a main-looper message that a test ending after a tap drops), PictureSelector's
- * double-tap guard (a gallery opened by the last test refuses one opened within 800 ms), Fragment4's tab list,
+ * double-tap guard (a gallery opened by the last test refuses one opened within 800 ms),
  * DbController's open database and AppManager's stack of the last test's activities. The replacement server of
  * this sandbox is started, and the app pointed at it. Requests run where they are subscribed (the io scheduler is
  * the immediate one), so no answer of a test's request arrives after that test; answers still come back through the
@@ -42,7 +41,6 @@ public class TestBaseApplication extends BaseApplication {
             Field picked = DoubleUtils.class.getDeclaredField("lastClickTime");
             picked.setAccessible(true);
             picked.setLong(null, 0);
-            Fragment4.mHomeFragments.clear();
             Field db = DbController.class.getDeclaredField("mDbController");
             db.setAccessible(true);
             db.set(null, null);

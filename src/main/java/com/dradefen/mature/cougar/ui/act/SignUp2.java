@@ -129,7 +129,8 @@ public class SignUp2 extends BaseActivity {
                 // a deeper dialog leaves this choice stored, so a different country drops the
                 // old state and city and tv_text7 shows it at once.
                 if (!countryStr.equals(SignUp2.this.countryStr)) {
-                    stateStr = ""; cityStr = "";
+                    stateStr = "";
+                    cityStr = "";
                     tv_text7.setText(PreferencesUtils.getLocationStr("", "", countryStr));
                 }
                 SignUp2.this.countryStr = countryStr;
