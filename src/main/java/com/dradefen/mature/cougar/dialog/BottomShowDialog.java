@@ -67,12 +67,12 @@ public class BottomShowDialog extends Dialog {
     }
 
     private void initViews() {
-        dialog_tips_view = (LinearLayout) findViewById(R.id.dialog_tips_view);
-        dialog_tips_text = (TextView) findViewById(R.id.dialog_tips_text);
-        dialog_Text1 = (TextView) findViewById(R.id.dialog_Text1);
-        dialog_Text2 = (TextView) findViewById(R.id.dialog_Text2);
+        dialog_tips_view = findViewById(R.id.dialog_tips_view);
+        dialog_tips_text = findViewById(R.id.dialog_tips_text);
+        dialog_Text1 = findViewById(R.id.dialog_Text1);
+        dialog_Text2 = findViewById(R.id.dialog_Text2);
 
-        dialog_cancel = (TextView) findViewById(R.id.dialog_cancel);
+        dialog_cancel = findViewById(R.id.dialog_cancel);
 
         if (isShowToast) {
             dialog_tips_view.setVisibility(View.VISIBLE);

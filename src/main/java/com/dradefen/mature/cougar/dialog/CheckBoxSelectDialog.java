@@ -72,10 +72,10 @@ public class CheckBoxSelectDialog extends Dialog {
     }
 
     private void initViews() {
-        dialogList = (RecyclerView) findViewById(R.id.dialog_list);
-        tv_left = (TextView) findViewById(R.id.tv_left);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_right = (TextView) findViewById(R.id.tv_right);
+        dialogList = findViewById(R.id.dialog_list);
+        tv_left = findViewById(R.id.tv_left);
+        tv_title = findViewById(R.id.tv_title);
+        tv_right = findViewById(R.id.tv_right);
         tv_left.setText(lTxt);
         tv_right.setText(rTxt);
         tv_title.setText(tips);

@@ -35,8 +35,8 @@ public class CustomDialog extends Dialog {
     public CustomDialog(Context context, View contentView) {
         super(context, R.style.DialogTheme);
         View root = LayoutInflater.from(context).inflate(R.layout.dialog_root_layout, null);
-        this.contentView = (LinearLayout) root.findViewById(R.id.dialog_content_layout);
-        this.titleTextView = (TextView) root.findViewById(R.id.dialog_title_textview);
+        this.contentView = root.findViewById(R.id.dialog_content_layout);
+        this.titleTextView = root.findViewById(R.id.dialog_title_textview);
         if (contentView != null) {
             this.contentView.addView(contentView);
         }

@@ -144,8 +144,8 @@ public class DialogUtils {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_del_user, null);
         // Despite the variable names, R.id.left_btn reports OnLeftBtnClick and R.id.right_btn
         // reports OnRightBtnClick.
-        TextView updateBtn = (TextView) view.findViewById(R.id.left_btn);
-        TextView btnCancel = (TextView) view.findViewById(R.id.right_btn);
+        TextView updateBtn = view.findViewById(R.id.left_btn);
+        TextView btnCancel = view.findViewById(R.id.right_btn);
         updateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -444,10 +444,10 @@ public class DialogUtils {
     public NullCustomDialog showScoreDialog(Context context) {
         final NullCustomDialog dialog = new NullCustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_score, null);
-        TextView first = (TextView) view.findViewById(R.id.tv_Btn1);
-        TextView second = (TextView) view.findViewById(R.id.tv_Btn2);
-        TextView third = (TextView) view.findViewById(R.id.tv_Btn3);
-        TextView fourth = (TextView) view.findViewById(R.id.tv_Btn4);
+        TextView first = view.findViewById(R.id.tv_Btn1);
+        TextView second = view.findViewById(R.id.tv_Btn2);
+        TextView third = view.findViewById(R.id.tv_Btn3);
+        TextView fourth = view.findViewById(R.id.tv_Btn4);
         first.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
