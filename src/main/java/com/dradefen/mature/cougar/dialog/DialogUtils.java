@@ -142,18 +142,16 @@ public class DialogUtils {
     public CustomDialog showDelUsersToastDialog(Context context, final DialogTwoBtnClickListener listener) {
         final CustomDialog dialog = new CustomDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_del_user, null);
-        // Despite the variable names, R.id.left_btn reports OnLeftBtnClick and R.id.right_btn
-        // reports OnRightBtnClick.
-        TextView updateBtn = view.findViewById(R.id.left_btn);
-        TextView btnCancel = view.findViewById(R.id.right_btn);
-        updateBtn.setOnClickListener(new View.OnClickListener() {
+        TextView leftBtn = view.findViewById(R.id.left_btn);
+        TextView rightBtn = view.findViewById(R.id.right_btn);
+        leftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.OnLeftBtnClick(null);
                 dialog.cancel();
             }
         });
-        btnCancel.setOnClickListener(new View.OnClickListener() {
+        rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.OnRightBtnClick(null);
