@@ -202,8 +202,8 @@ public class DialogUtils {
     /**
      * radiobutton dialog
      */
-    public RadioButtonSelectDialog showRadioButtonSelectDialog(Activity mActivity, String title, String selectString, String leftText, String rightText, List<ItemBean> list, RadioButtonSelectDialog.SelectDialogListener mlistener) {
-        RadioButtonSelectDialog selectDialog = new RadioButtonSelectDialog(mActivity, R.style.transparentFrameWindowStyle, mlistener, title, selectString, leftText, rightText, list);
+    public RadioButtonSelectDialog showRadioButtonSelectDialog(Activity mActivity, String leftText, String rightText, String title, String selectString, List<ItemBean> list, RadioButtonSelectDialog.SelectDialogListener mlistener) {
+        RadioButtonSelectDialog selectDialog = new RadioButtonSelectDialog(mActivity, R.style.transparentFrameWindowStyle, mlistener, leftText, rightText, title, selectString, list);
         selectDialog.show();
         return selectDialog;
     }
@@ -218,8 +218,8 @@ public class DialogUtils {
      * Each call replaces the stored reference; an earlier country dialog that is still open is no
      * longer tracked.
      */
-    public CountrySelectDialog showCountrySelectDialog(Activity mActivity, String title, String selectString, String leftText, String rightText, List<LocationEnt> list, CountrySelectDialog.SelectDialogListener mlistener) {
-        mCountrySelectDialog = new CountrySelectDialog(mActivity, R.style.transparentFrameWindowStyle, mlistener, title, selectString, leftText, rightText, list);
+    public CountrySelectDialog showCountrySelectDialog(Activity mActivity, String leftText, String rightText, String title, String selectString, List<LocationEnt> list, CountrySelectDialog.SelectDialogListener mlistener) {
+        mCountrySelectDialog = new CountrySelectDialog(mActivity, R.style.transparentFrameWindowStyle, mlistener, leftText, rightText, title, selectString, list);
         mCountrySelectDialog.show();
         return mCountrySelectDialog;
     }
@@ -230,8 +230,8 @@ public class DialogUtils {
      */
     private StateSelectDialog mStateSelectDialog = null;
 
-    public StateSelectDialog showStateSelectDialog(Activity mActivity, String title, String selectString, String leftText, String rightText, List<LocationEnt.StateDTO> list, StateSelectDialog.SelectDialogListener mlistener) {
-        mStateSelectDialog = new StateSelectDialog(mActivity, R.style.transparentFrameWindowStyle, mlistener, title, selectString, leftText, rightText, list);
+    public StateSelectDialog showStateSelectDialog(Activity mActivity, String leftText, String rightText, String title, String selectString, List<LocationEnt.StateDTO> list, StateSelectDialog.SelectDialogListener mlistener) {
+        mStateSelectDialog = new StateSelectDialog(mActivity, R.style.transparentFrameWindowStyle, mlistener, leftText, rightText, title, selectString, list);
         mStateSelectDialog.show();
         return mStateSelectDialog;
     }
@@ -241,8 +241,8 @@ public class DialogUtils {
      */
     private CitySelectDialog mCitySelectDialog = null;
 
-    public CitySelectDialog showCitySelectDialog(Activity mActivity, String title, String selectString, String leftText, String rightText, List<LocationEnt.StateDTO.CityDTO> list, CitySelectDialog.SelectDialogListener mlistener) {
-        mCitySelectDialog = new CitySelectDialog(mActivity, R.style.transparentFrameWindowStyle, mlistener, title, selectString, leftText, rightText, list);
+    public CitySelectDialog showCitySelectDialog(Activity mActivity, String leftText, String rightText, String title, String selectString, List<LocationEnt.StateDTO.CityDTO> list, CitySelectDialog.SelectDialogListener mlistener) {
+        mCitySelectDialog = new CitySelectDialog(mActivity, R.style.transparentFrameWindowStyle, mlistener, leftText, rightText, title, selectString, list);
         mCitySelectDialog.show();
         return mCitySelectDialog;
     }
@@ -386,8 +386,8 @@ public class DialogUtils {
     /**
      * checkbox dialog
      */
-    public CheckBoxSelectDialog showCheckBoxSelectDialog(Activity mActivity, String title, String selectString, String leftText, String rightText, List<ItemBean> list, CheckBoxSelectDialog.SelectDialogListener mlistener) {
-        CheckBoxSelectDialog selectDialog = new CheckBoxSelectDialog(mActivity, R.style.transparentFrameWindowStyle, mlistener, title, selectString, leftText, rightText, list);
+    public CheckBoxSelectDialog showCheckBoxSelectDialog(Activity mActivity, String leftText, String rightText, String title, String selectString, List<ItemBean> list, CheckBoxSelectDialog.SelectDialogListener mlistener) {
+        CheckBoxSelectDialog selectDialog = new CheckBoxSelectDialog(mActivity, R.style.transparentFrameWindowStyle, mlistener, leftText, rightText, title, selectString, list);
         selectDialog.show();
         return selectDialog;
     }
