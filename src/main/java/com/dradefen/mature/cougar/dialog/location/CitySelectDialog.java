@@ -183,7 +183,7 @@ public class CitySelectDialog extends Dialog {
                     public void onClick(View v) {
                         // Reads the holder's current position rather than the captured bind
                         // position, which can be stale after notifyDataSetChanged.
-                        int zuobint = holder.getLayoutPosition();
+                        int layoutPosition = holder.getLayoutPosition();
                         // Clears only the first flagged entry, so this relies on at most one flag
                         // being true.
                         for (int j = 0; j < mList.size(); j++) {
@@ -192,13 +192,13 @@ public class CitySelectDialog extends Dialog {
                                 break;
                             }
                         }
-                        mList.get(zuobint).setSlect(true);
-                        selectStr = mList.get(zuobint).getName();
+                        mList.get(layoutPosition).setSlect(true);
+                        selectStr = mList.get(layoutPosition).getName();
                         // A full rebind lets both the old row and the new row redraw their icons.
                         notifyDataSetChanged();
                         if (mListener != null) {
 
-                            mListener.onItemClick(holder.rb_2, zuobint, mList, mList.get(zuobint).getName());
+                            mListener.onItemClick(holder.rb_2, layoutPosition, mList, mList.get(layoutPosition).getName());
                         }
                     }
                 });

@@ -185,7 +185,7 @@ public class CountrySelectDialog extends Dialog {
                     public void onClick(View v) {
                         // The current layout position is used because the captured bind position
                         // can go stale after notifyDataSetChanged.
-                        int zuobint = holder.getLayoutPosition();
+                        int layoutPosition = holder.getLayoutPosition();
                         // Clears only the first selected entry, which assumes a single selection.
                         for (int j = 0; j < mList.size(); j++) {
                             if (mList.get(j).isSlect()) {
@@ -193,20 +193,20 @@ public class CountrySelectDialog extends Dialog {
                                 break;
                             }
                         }
-                        mList.get(zuobint).setSlect(true);
-                        selectStr = mList.get(zuobint).getName();
+                        mList.get(layoutPosition).setSlect(true);
+                        selectStr = mList.get(layoutPosition).getName();
                         // A full rebind updates both the old and the new row icons.
                         notifyDataSetChanged();
                         // Save is offered only for leaf countries. Tapping a country with states
                         // hides it again.
-                        if (mList.get(zuobint).getState().size() > 0) {
+                        if (mList.get(layoutPosition).getState().size() > 0) {
                             tv_right.setVisibility(View.GONE);
                         } else {
                             tv_right.setVisibility(View.VISIBLE);
                         }
                         if (mListener != null) {
 
-                            mListener.onItemClick(holder.rb_2, zuobint, mList, mList.get(zuobint).getName());
+                            mListener.onItemClick(holder.rb_2, layoutPosition, mList, mList.get(layoutPosition).getName());
                         }
                     }
                 });

@@ -153,23 +153,23 @@ public class StateSelectDialog extends Dialog {
                 holder.rb_2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int zuobint = holder.getLayoutPosition();
+                        int layoutPosition = holder.getLayoutPosition();
                         for (int j = 0; j < mList.size(); j++) {
                             if (mList.get(j).isSlect()) {
                                 mList.get(j).setSlect(false);
                                 break;
                             }
                         }
-                        mList.get(zuobint).setSlect(true);
-                        selectStr = mList.get(zuobint).getName();
+                        mList.get(layoutPosition).setSlect(true);
+                        selectStr = mList.get(layoutPosition).getName();
                         notifyDataSetChanged();
-                        if (hasCity(mList.get(zuobint))) {
+                        if (hasCity(mList.get(layoutPosition))) {
                             tv_right.setVisibility(View.GONE);
                         } else {
                             tv_right.setVisibility(View.VISIBLE);
                         }
                         if (mListener != null) {
-                            mListener.onItemClick(holder.rb_2, zuobint, mList, mList.get(zuobint).getName());
+                            mListener.onItemClick(holder.rb_2, layoutPosition, mList, mList.get(layoutPosition).getName());
                         }
                     }
                 });
