@@ -96,15 +96,15 @@ public class DialogUtils {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_upload_apk_toast, null);
         TextView dialog_content = view.findViewById(R.id.tv_content);
         TextView mBtn = view.findViewById(R.id.tv_btn);
-        ImageView iv_colseToast = view.findViewById(R.id.iv_closeToast);
+        ImageView iv_closeToast = view.findViewById(R.id.iv_closeToast);
         dialog_content.setText(msg);
         mBtn.setText(btnText);
         if (flag) {
-            iv_colseToast.setVisibility(View.GONE);
+            iv_closeToast.setVisibility(View.GONE);
         }else{
-            iv_colseToast.setVisibility(View.VISIBLE);
+            iv_closeToast.setVisibility(View.VISIBLE);
         }
-        iv_colseToast.setOnClickListener(new View.OnClickListener() {
+        iv_closeToast.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
