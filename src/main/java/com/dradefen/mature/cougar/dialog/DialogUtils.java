@@ -33,21 +33,21 @@ import java.util.List;
  */
 public class DialogUtils {
 
-    private static DialogUtils mPromptDialog;
+    private static DialogUtils instance;
 
     /**
      * Lazily creates the one shared instance. The second null check inside the lock stops two
      * threads that both passed the first check from each creating one.
      */
     public static DialogUtils getInstance() {
-        if (mPromptDialog == null) {
+        if (instance == null) {
             synchronized (DialogUtils.class) {
-                if (mPromptDialog == null) {
-                    mPromptDialog = new DialogUtils();
+                if (instance == null) {
+                    instance = new DialogUtils();
                 }
             }
         }
-        return mPromptDialog;
+        return instance;
     }
 
     /*
