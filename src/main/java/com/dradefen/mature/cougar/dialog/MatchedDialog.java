@@ -70,8 +70,7 @@ public class MatchedDialog extends Dialog {
         // The other user's avatar URL is loaded only when head_status is 1. Any other value shows
         // the default head for sex.
         if (head_status == 1) {
-            String r_mHead = head;
-            String r_mImgUrl = Hmac.enAndDeCode(r_mHead, false, true);
+            String r_mImgUrl = Hmac.enAndDeCode(head, false, true);
             GlideRoundTransUtils.loadHeadImg(mActivity, rimg, r_mImgUrl);
         }else{
             rimg.setImageResource(GlideRoundTransUtils.defaultHead(sex));
