@@ -69,18 +69,18 @@ public class GPSLocation {
                     Geocoder geocoder = new Geocoder(activity, Locale.US);
                     // An empty result makes get(0) throw. The catch swallows it, leaving lat/lon
                     // set but the place names unset.
-                    List<Address> list1 = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                    info.setCountry(StringUtils.isStringNull(list1.get(0).getCountryName()));
-                    info.setState(StringUtils.isStringNull(list1.get(0).getAdminArea()));
-                    info.setCity(StringUtils.isStringNull(list1.get(0).getLocality()));
+                    List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    info.setCountry(StringUtils.isStringNull(addresses.get(0).getCountryName()));
+                    info.setState(StringUtils.isStringNull(addresses.get(0).getAdminArea()));
+                    info.setCity(StringUtils.isStringNull(addresses.get(0).getLocality()));
                 }
             }
         } catch (Exception e) {
             //ignored
         }
         Gson gson = new Gson();
-        String userInfoJson = gson.toJson(info);
-        Log.e("TAG", "GPSLocationEnt-info==:" + userInfoJson);
+        String locationJson = gson.toJson(info);
+        Log.e("TAG", "GPSLocationEnt-info==:" + locationJson);
         return info;
     }
 }
