@@ -114,15 +114,15 @@ public class CustomDialog extends Dialog {
      */
     public boolean isShouldHideInput(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] leftTop = {0, 0};
+            v.getLocationInWindow(leftTop);
+            int left = leftTop[0],
+                    top = leftTop[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
-            boolean isPointBelowLeft = event.getX() > left && event.getX() < right;
-            boolean isPointBelowTop = event.getY() > top && event.getY() < bottom;
-            return !(isPointBelowLeft && isPointBelowTop);
+            boolean isInsideHorizontally = event.getX() > left && event.getX() < right;
+            boolean isInsideVertically = event.getY() > top && event.getY() < bottom;
+            return !(isInsideHorizontally && isInsideVertically);
         }
         return false;
     }
