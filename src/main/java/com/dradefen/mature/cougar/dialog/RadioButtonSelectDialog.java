@@ -42,11 +42,11 @@ public class RadioButtonSelectDialog extends Dialog {
     private String lTxt = "", rTxt = "", tips = "",isSelectStr="";
 
     /**
-     * likList is changed in place. Its select flags are rewritten here and on row taps, and the
+     * list is changed in place. Its select flags are rewritten here and on row taps, and the
      * same list is handed back to the listener.
      */
     public RadioButtonSelectDialog(Activity context, int theme, SelectDialogListener listener
-            , String lTxt, String rTxt,String tips,String isSelectStr, List<ItemBean> likList) {
+            , String lTxt, String rTxt,String tips,String isSelectStr, List<ItemBean> list) {
         super(context, theme);
         this.mActivity = context;
         this.mListener = listener;
@@ -54,7 +54,7 @@ public class RadioButtonSelectDialog extends Dialog {
         this.rTxt = rTxt;
         this.tips = tips;
         this.isSelectStr =isSelectStr;
-        this.mList = likList;
+        this.mList = list;
         this.setCanceledOnTouchOutside(true);
     }
 
