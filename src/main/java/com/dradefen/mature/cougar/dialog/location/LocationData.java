@@ -32,7 +32,7 @@ public class LocationData {
                 jsonObject = new JSONObject(jsonArray.optJSONObject(i).toString());
                 LocationEnt locationEnt = new LocationEnt();
                 locationEnt.setName(jsonObject.getString("name"));
-                List<LocationEnt.StateDTO> mList = new ArrayList<>();
+                List<LocationEnt.StateDTO> states = new ArrayList<>();
 
                 // "state" may be an array of state objects or a single object. Parsing its text
                 // decides which branch runs.
@@ -45,7 +45,7 @@ public class LocationData {
 
                             LocationEnt.StateDTO stateDTO = new LocationEnt.StateDTO();
                             stateDTO.setName(jsonObject1.getString("name"));
-                            List<LocationEnt.StateDTO.CityDTO> mList1 = new ArrayList<>();
+                            List<LocationEnt.StateDTO.CityDTO> cities = new ArrayList<>();
                             // A state without "city" keeps a null city list. A "city" that is not
                             // an array gives an empty list.
                             if (jsonObject1.has("city")) {//判断城市数据
@@ -57,12 +57,12 @@ public class LocationData {
 
                                         LocationEnt.StateDTO.CityDTO cityDTO = new LocationEnt.StateDTO.CityDTO();
                                         cityDTO.setName(jsonObject2.getString("name"));
-                                        mList1.add(cityDTO);
+                                        cities.add(cityDTO);
                                     }
                                 }
-                                stateDTO.setCity(mList1);
+                                stateDTO.setCity(cities);
                             }
-                            mList.add(stateDTO);
+                            states.add(stateDTO);
                         }
                     } else {
                         JSONObject jsonObject1;
@@ -78,7 +78,7 @@ public class LocationData {
 
                                     LocationEnt.StateDTO stateDTO = new LocationEnt.StateDTO();
                                     stateDTO.setName(jsonObject2.getString("name"));
-                                    mList.add(stateDTO);
+                                    states.add(stateDTO);
                                 }
                             }
                         }
@@ -86,7 +86,7 @@ public class LocationData {
                     }
                 }
                 // Every country gets a non-null state list, which is empty when "state" is absent.
-                locationEnt.setState(mList);
+                locationEnt.setState(states);
                 list.add(locationEnt);
             }
 
