@@ -38,25 +38,25 @@ public class LocationData {
                 // decides which branch runs.
                 if (jsonObject.has("state")) {
                     if (JSON.parse(jsonObject.getString("state")) instanceof Collection) {//判断州数据
-                        JSONArray jsonArray1 = new JSONArray(jsonObject.getJSONArray("state").toString());
-                        for (int j = 0; j < jsonArray1.length(); j++) {
-                            JSONObject jsonObject1;
-                            jsonObject1 = new JSONObject(jsonArray1.optJSONObject(j).toString());
+                        JSONArray stateArray = new JSONArray(jsonObject.getJSONArray("state").toString());
+                        for (int j = 0; j < stateArray.length(); j++) {
+                            JSONObject stateObject;
+                            stateObject = new JSONObject(stateArray.optJSONObject(j).toString());
 
                             LocationEnt.StateDTO stateDTO = new LocationEnt.StateDTO();
-                            stateDTO.setName(jsonObject1.getString("name"));
+                            stateDTO.setName(stateObject.getString("name"));
                             List<LocationEnt.StateDTO.CityDTO> cities = new ArrayList<>();
                             // A state without "city" keeps a null city list. A "city" that is not
                             // an array gives an empty list.
-                            if (jsonObject1.has("city")) {//判断城市数据
-                                if (JSON.parse(jsonObject1.getString("city")) instanceof Collection) {
-                                    JSONArray jsonArray2 = new JSONArray(jsonObject1.getJSONArray("city").toString());
-                                    for (int k = 0; k < jsonArray2.length(); k++) {
-                                        JSONObject jsonObject2;
-                                        jsonObject2 = new JSONObject(jsonArray2.optJSONObject(k).toString());
+                            if (stateObject.has("city")) {//判断城市数据
+                                if (JSON.parse(stateObject.getString("city")) instanceof Collection) {
+                                    JSONArray cityArray = new JSONArray(stateObject.getJSONArray("city").toString());
+                                    for (int k = 0; k < cityArray.length(); k++) {
+                                        JSONObject cityObject;
+                                        cityObject = new JSONObject(cityArray.optJSONObject(k).toString());
 
                                         LocationEnt.StateDTO.CityDTO cityDTO = new LocationEnt.StateDTO.CityDTO();
-                                        cityDTO.setName(jsonObject2.getString("name"));
+                                        cityDTO.setName(cityObject.getString("name"));
                                         cities.add(cityDTO);
                                     }
                                 }
@@ -65,19 +65,19 @@ public class LocationData {
                             states.add(stateDTO);
                         }
                     } else {
-                        JSONObject jsonObject1;
-                        jsonObject1 = new JSONObject(jsonObject.getString("state"));
-                        if (jsonObject1.has("city")) {
+                        JSONObject stateObject;
+                        stateObject = new JSONObject(jsonObject.getString("state"));
+                        if (stateObject.has("city")) {
 
 
-                            if (JSON.parse(jsonObject1.getString("city")) instanceof Collection) {
-                                JSONArray jsonArray2 = new JSONArray(jsonObject1.getJSONArray("city").toString());
-                                for (int k = 0; k < jsonArray2.length(); k++) {
-                                    JSONObject jsonObject2;
-                                    jsonObject2 = new JSONObject(jsonArray2.optJSONObject(k).toString());
+                            if (JSON.parse(stateObject.getString("city")) instanceof Collection) {
+                                JSONArray cityArray = new JSONArray(stateObject.getJSONArray("city").toString());
+                                for (int k = 0; k < cityArray.length(); k++) {
+                                    JSONObject cityObject;
+                                    cityObject = new JSONObject(cityArray.optJSONObject(k).toString());
 
                                     LocationEnt.StateDTO stateDTO = new LocationEnt.StateDTO();
-                                    stateDTO.setName(jsonObject2.getString("name"));
+                                    stateDTO.setName(cityObject.getString("name"));
                                     states.add(stateDTO);
                                 }
                             }
