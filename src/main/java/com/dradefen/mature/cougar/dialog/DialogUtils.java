@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Factory methods that build, show and return dialogs. The country, state and city dialogs are
- * also kept in fields so that isDialogDismiss can close them later.
+ * also kept in fields so that dismissLocationDialogs can close them later.
  */
 public class DialogUtils {
 
@@ -252,7 +252,7 @@ public class DialogUtils {
      * dialog of each kind is reachable, because each show call overwrites its field. Any exception
      * is swallowed, so this call never throws. The references are kept after dismissal.
      */
-    public void isDialogDismiss() {
+    public void dismissLocationDialogs() {
         try {
             if (mCountrySelectDialog != null && mCountrySelectDialog.isShowing()) {
                 mCountrySelectDialog.dismiss();

@@ -360,7 +360,7 @@ public class EditProfileAct extends BaseActivity {
                                 countryStr = district;
                                 stateStr = "";
                                 cityStr = "";
-                                DialogUtils.getInstance().isDialogDismiss();
+                                DialogUtils.getInstance().dismissLocationDialogs();
                             }
 
                             @Override
@@ -387,7 +387,7 @@ public class EditProfileAct extends BaseActivity {
                                                     // Saving at state level drops any city from an
                                                     // earlier pick.
                                                     cityStr = "";
-                                                    DialogUtils.getInstance().isDialogDismiss();
+                                                    DialogUtils.getInstance().dismissLocationDialogs();
                                                 }
 
                                                 @Override
@@ -408,7 +408,7 @@ public class EditProfileAct extends BaseActivity {
                                                                     public void onSavelClick(List<LocationEnt.StateDTO.CityDTO> mCityList, String district) {
                                                                         tv_txt7.setText(PreferencesUtils.getLocationStr(district, stateStr, countryStr));
                                                                         cityStr = district;
-                                                                        DialogUtils.getInstance().isDialogDismiss();
+                                                                        DialogUtils.getInstance().dismissLocationDialogs();
                                                                     }
 
                                                                     @Override

@@ -177,7 +177,7 @@ public class FilterAct extends BaseActivity {
                         stateStr = "";
                         cityStr = "";
                         //关闭dialog
-                        DialogUtils.getInstance().isDialogDismiss();
+                        DialogUtils.getInstance().dismissLocationDialogs();
                     }
 
                     @Override
@@ -213,7 +213,7 @@ public class FilterAct extends BaseActivity {
                                             // before it.
                                             cityStr = "";
                                             //关闭dialog
-                                            DialogUtils.getInstance().isDialogDismiss();
+                                            DialogUtils.getInstance().dismissLocationDialogs();
                                         }
 
                                         @Override
@@ -244,7 +244,7 @@ public class FilterAct extends BaseActivity {
                                                                 tv_text4.setText(PreferencesUtils.getLocationStr(s1, stateStr, countryStr));
                                                                 cityStr = s1;
                                                                 //关闭dialog
-                                                                DialogUtils.getInstance().isDialogDismiss();
+                                                                DialogUtils.getInstance().dismissLocationDialogs();
                                                             }
 
                                                             @Override

@@ -120,7 +120,7 @@ public class SignUp2 extends BaseActivity {
                 // Saving at country level drops any earlier state and city, so the text and the
                 // three fields never mix places from different countries.
                 stateStr = ""; cityStr = "";
-                DialogUtils.getInstance().isDialogDismiss();
+                DialogUtils.getInstance().dismissLocationDialogs();
             }
 
             @Override
@@ -145,7 +145,7 @@ public class SignUp2 extends BaseActivity {
                             // Saving at state level drops the city for the same reason, but keeps
                             // the country chosen in the outer dialog.
                             cityStr = "";
-                            DialogUtils.getInstance().isDialogDismiss();
+                            DialogUtils.getInstance().dismissLocationDialogs();
                         }
 
                         @Override
@@ -162,7 +162,7 @@ public class SignUp2 extends BaseActivity {
                                     public void onSavelClick(List<LocationEnt.StateDTO.CityDTO> mCityList, String cityStr) {
                                         tv_text7.setText(PreferencesUtils.getLocationStr(cityStr, SignUp2.this.stateStr, SignUp2.this.countryStr));
                                         SignUp2.this.cityStr = cityStr;
-                                        DialogUtils.getInstance().isDialogDismiss();
+                                        DialogUtils.getInstance().dismissLocationDialogs();
                                     }
 
                                     @Override
