@@ -63,7 +63,7 @@ public class Frag4Fragment2 extends BaseFragment implements SwipeRefreshLayout.O
      * Passed as the last argument to ProgressSubscriber for list requests. It is true only until
      * the first list response and false for every later request.
      */
-    private boolean onHiddenChanged = true;
+    private boolean showProgress = true;
     /**
      * Last page number requested. getPage() pre-increments, so the first request after a reset
      * sends page 1.
@@ -205,7 +205,7 @@ public class Frag4Fragment2 extends BaseFragment implements SwipeRefreshLayout.O
                             }
                             setAdapter();
                             // Cleared after any response, accepted or not.
-                            onHiddenChanged = false;
+                            showProgress = false;
                          }
 
                         @Override
@@ -217,7 +217,7 @@ public class Frag4Fragment2 extends BaseFragment implements SwipeRefreshLayout.O
                             }
                             setAdapter();
                         }
-                    }, getActivity(), "", onHiddenChanged));
+                    }, getActivity(), "", showProgress));
         }
     }
 
