@@ -179,18 +179,18 @@ public class Fragment1 extends BaseFragment implements RadioGroup.OnCheckedChang
     }
 
 
-    private boolean onHiddenChanged;
+    private boolean hidden;
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        onHiddenChanged = hidden;
+        this.hidden = hidden;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (onHiddenChanged == false && PreferencesUtils.getRemoveUserOrNew() > 0) {
+        if (hidden == false && PreferencesUtils.getRemoveUserOrNew() > 0) {
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i).getId() == PreferencesUtils.getRemoveUserOrNew()) {
                     mList.remove(i);

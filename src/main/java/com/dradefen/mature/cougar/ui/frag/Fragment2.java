@@ -293,17 +293,17 @@ public class Fragment2 extends BaseFragment implements SwipeRefreshLayout.OnRefr
      * Remembers whether the fragment is hidden, so onResume can skip pruning while it is not
      * shown.
      */
-    private boolean onHiddenChanged;//当fragment隐藏或展示时
+    private boolean hidden;//当fragment隐藏或展示时
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        onHiddenChanged = hidden;
+        this.hidden = hidden;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!onHiddenChanged) {
+        if (!hidden) {
             //当前页面是否需要刷新
             if (PreferencesUtils.getRemoveUserOrNew() > 0) {
                 for (int i = 0; i < mList.size(); i++) {

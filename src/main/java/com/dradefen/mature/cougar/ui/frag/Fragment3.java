@@ -55,7 +55,7 @@ public class Fragment3 extends BaseFragment implements SwipeRefreshLayout.OnRefr
      * Holds the last value passed to onHiddenChanged. When it is true, onResume skips all of its
      * work.
      */
-    private boolean onHiddenChanged;
+    private boolean hidden;
 
 
     @Override
@@ -179,7 +179,7 @@ public class Fragment3 extends BaseFragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void onResume() {
         super.onResume();
-        if (!onHiddenChanged) {
+        if (!hidden) {
             // A positive stored value is an id to drop from the list. It is reset to 0 only once
             // an adapter exists, so the id stays pending until the list has been shown.
             if (PreferencesUtils.getRemoveUserOrNew() > 0) {
@@ -201,7 +201,7 @@ public class Fragment3 extends BaseFragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        this.onHiddenChanged = hidden;
+        this.hidden = hidden;
 
     }
 

@@ -77,7 +77,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
     private Frag4Fragment2 mFrag4Fragment2;
     private Frag4Fragment3 mFrag4Fragment3;
     private F4CupidAda mAdapter;
-    private boolean onHiddenChanged;
+    private boolean hidden;
 
     /**
      * The children are created once per Fragment4 instance, so re-creating the view reuses the
@@ -201,7 +201,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
         super.onResume();
         // Skipped while hidden. Here the pending id is reset whether or not an adapter exists,
         // unlike in Fragment3.
-        if (!onHiddenChanged) {
+        if (!hidden) {
             if (PreferencesUtils.getRemoveUserOrNew() > 0) {
                 for (int i = 0; i < mList.size(); i++) {
                     if (mList.get(i).getId() == PreferencesUtils.getRemoveUserOrNew()) {
@@ -223,7 +223,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        this.onHiddenChanged = hidden;
+        this.hidden = hidden;
     }
 
 

@@ -210,7 +210,7 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
      * Holds the last value given to onHiddenChanged. While the tab is hidden, onResume skips the
      * reload, so a hidden tab makes no network calls when the activity comes back.
      */
-    private boolean onHiddenChanged = false;
+    private boolean hidden = false;
 
     @Override
     protected int initRootView() {
@@ -265,7 +265,7 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
         super.onResume();
         // Skips the reload while the tab is hidden behind another fragment. The flag is updated
         // only through onHiddenChanged.
-        if (!onHiddenChanged) {
+        if (!hidden) {
             onRefresh();
         }
     }
@@ -273,7 +273,7 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        onHiddenChanged = hidden;
+        this.hidden = hidden;
     }
 
     //调用awsas3文件上传
