@@ -717,45 +717,45 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                             // Each server item is copied field by field into a local Photo. The
                             // adapters and delUserPhoto work only on these copies.
                             for (int x = 0; x < ent.getData().getList().getPublic_photos().size(); x++) {
-                                Photo map = new Photo();
-                                map.setId(ent.getData().getList().getPublic_photos().get(x).getId());
-                                map.setUser_id(ent.getData().getList().getPublic_photos().get(x).getUser_id());
-                                map.setImg(ent.getData().getList().getPublic_photos().get(x).getImg());
-                                map.setType(ent.getData().getList().getPublic_photos().get(x).getType());
-                                map.setStatus(ent.getData().getList().getPublic_photos().get(x).getStatus());
-                                map.setAdd_time(ent.getData().getList().getPublic_photos().get(x).getAdd_time());
-                                map.setWidth(ent.getData().getList().getPublic_photos().get(x).getWidth());
-                                map.setHeight(ent.getData().getList().getPublic_photos().get(x).getHeight());
+                                Photo photo = new Photo();
+                                photo.setId(ent.getData().getList().getPublic_photos().get(x).getId());
+                                photo.setUser_id(ent.getData().getList().getPublic_photos().get(x).getUser_id());
+                                photo.setImg(ent.getData().getList().getPublic_photos().get(x).getImg());
+                                photo.setType(ent.getData().getList().getPublic_photos().get(x).getType());
+                                photo.setStatus(ent.getData().getList().getPublic_photos().get(x).getStatus());
+                                photo.setAdd_time(ent.getData().getList().getPublic_photos().get(x).getAdd_time());
+                                photo.setWidth(ent.getData().getList().getPublic_photos().get(x).getWidth());
+                                photo.setHeight(ent.getData().getList().getPublic_photos().get(x).getHeight());
 
-                                mPublicList.add(map);
+                                mPublicList.add(photo);
                             }
 
                             for (int x = 0; x < ent.getData().getList().getPrivate_photos().size(); x++) {
-                                Photo map = new Photo();
-                                map.setId(ent.getData().getList().getPrivate_photos().get(x).getId());
-                                map.setUser_id(ent.getData().getList().getPrivate_photos().get(x).getUser_id());
-                                map.setImg(ent.getData().getList().getPrivate_photos().get(x).getImg());
-                                map.setType(ent.getData().getList().getPrivate_photos().get(x).getType());
-                                map.setStatus(ent.getData().getList().getPrivate_photos().get(x).getStatus());
-                                map.setAdd_time(ent.getData().getList().getPrivate_photos().get(x).getAdd_time());
-                                map.setWidth(ent.getData().getList().getPrivate_photos().get(x).getWidth());
-                                map.setHeight(ent.getData().getList().getPrivate_photos().get(x).getHeight());
+                                Photo photo = new Photo();
+                                photo.setId(ent.getData().getList().getPrivate_photos().get(x).getId());
+                                photo.setUser_id(ent.getData().getList().getPrivate_photos().get(x).getUser_id());
+                                photo.setImg(ent.getData().getList().getPrivate_photos().get(x).getImg());
+                                photo.setType(ent.getData().getList().getPrivate_photos().get(x).getType());
+                                photo.setStatus(ent.getData().getList().getPrivate_photos().get(x).getStatus());
+                                photo.setAdd_time(ent.getData().getList().getPrivate_photos().get(x).getAdd_time());
+                                photo.setWidth(ent.getData().getList().getPrivate_photos().get(x).getWidth());
+                                photo.setHeight(ent.getData().getList().getPrivate_photos().get(x).getHeight());
 
-                                mPrivateList.add(map);
+                                mPrivateList.add(photo);
                             }
 
                             for (int x = 0; x < ent.getData().getList().getBurn_photos().size(); x++) {
-                                Photo map = new Photo();
-                                map.setId(ent.getData().getList().getBurn_photos().get(x).getId());
-                                map.setUser_id(ent.getData().getList().getBurn_photos().get(x).getUser_id());
-                                map.setImg(ent.getData().getList().getBurn_photos().get(x).getImg());
-                                map.setType(ent.getData().getList().getBurn_photos().get(x).getType());
-                                map.setStatus(ent.getData().getList().getBurn_photos().get(x).getStatus());
-                                map.setAdd_time(ent.getData().getList().getBurn_photos().get(x).getAdd_time());
-                                map.setWidth(ent.getData().getList().getBurn_photos().get(x).getWidth());
-                                map.setHeight(ent.getData().getList().getBurn_photos().get(x).getHeight());
+                                Photo photo = new Photo();
+                                photo.setId(ent.getData().getList().getBurn_photos().get(x).getId());
+                                photo.setUser_id(ent.getData().getList().getBurn_photos().get(x).getUser_id());
+                                photo.setImg(ent.getData().getList().getBurn_photos().get(x).getImg());
+                                photo.setType(ent.getData().getList().getBurn_photos().get(x).getType());
+                                photo.setStatus(ent.getData().getList().getBurn_photos().get(x).getStatus());
+                                photo.setAdd_time(ent.getData().getList().getBurn_photos().get(x).getAdd_time());
+                                photo.setWidth(ent.getData().getList().getBurn_photos().get(x).getWidth());
+                                photo.setHeight(ent.getData().getList().getBurn_photos().get(x).getHeight());
 
-                                mBurnList.add(map);
+                                mBurnList.add(photo);
                             }
 
                             setPhotosAdapter();
