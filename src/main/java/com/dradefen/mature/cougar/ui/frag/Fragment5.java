@@ -452,18 +452,18 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                             } else {
                                 if (ent.getData().getList().getHead_status() == 2) {
                                     tv_headType.setText("Photo \nin remove");
-                                    Drawable nullImg = getActivity().getResources().getDrawable(R.mipmap.yichu_pic);
+                                    Drawable icon = getActivity().getResources().getDrawable(R.mipmap.yichu_pic);
                                     //drawable 需先设置 bounds 才能显示
-                                    nullImg.setBounds(0, 0, nullImg.getMinimumWidth(), nullImg.getMinimumHeight());
-                                    tv_headType.setCompoundDrawables(null, nullImg, null, null);
+                                    icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+                                    tv_headType.setCompoundDrawables(null, icon, null, null);
                                     tv_headType.setVisibility(View.VISIBLE);
                                 } else {
                                     if (ent.getData().getList().getHead_status() == 0 && !StringUtils.isTxtNull(ent.getData().getList().getHead())) {
                                         tv_headType.setText("Photo \nin review");
-                                        Drawable nullImg = getActivity().getResources().getDrawable(R.mipmap.shenghe_pic);
+                                        Drawable icon = getActivity().getResources().getDrawable(R.mipmap.shenghe_pic);
                                         //drawable 需先设置 bounds 才能显示
-                                        nullImg.setBounds(0, 0, nullImg.getMinimumWidth(), nullImg.getMinimumHeight());
-                                        tv_headType.setCompoundDrawables(null, nullImg, null, null);
+                                        icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+                                        tv_headType.setCompoundDrawables(null, icon, null, null);
                                         tv_headType.setVisibility(View.VISIBLE);
                                     }
                                 }
