@@ -276,7 +276,7 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
         this.hidden = hidden;
     }
 
-    //调用awsas3文件上传
+    //调用AWS S3文件上传
     public void uploadFile(Activity activity, String folderName, String urlPath) {
         if (!FileUtil.fileExistence(urlPath)) {
             Log.e("TAG", "The file is corrupt!");
