@@ -238,7 +238,7 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 1880) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureSelectorConfig.CROP_REQUEST) {
             selectList = PictureSelector.obtainMultipleResult(data);
 
             // The loading dialog stays open for the whole S3 transfer. Only the COMPLETED state

@@ -16,7 +16,7 @@ public class PictureSelectorConfig {
     /**
      * 单张图片裁剪后返回的请求码（头像、相册、认证照片）
      */
-    private static final int CROP_REQUEST = 1880;
+    public static final int CROP_REQUEST = 1880;
 
     /**
      * Picks up to maxSelectNum images; each result carries a compressed copy (getCompressPath).
