@@ -53,8 +53,8 @@ public class UserPhotoAda extends RecyclerView.Adapter<UserPhotoAda.ViewHolder> 
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(mInflater.inflate(R.layout.items_user_photos, viewGroup, false));
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(mInflater.inflate(R.layout.items_user_photos, parent, false));
     }
 
     @Override

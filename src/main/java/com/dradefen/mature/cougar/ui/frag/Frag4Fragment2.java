@@ -307,31 +307,31 @@ public class Frag4Fragment2 extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         Bundle bundle;
         switch (view.getId()) {
             case R.id.ll_subBtn:
                 // The unread count is cleared locally before the conversation opens.
-                mList.get(i).setRead_count(0);
+                mList.get(position).setRead_count(0);
                 mAdapter.notifyDataSetChanged();
                 bundle = new Bundle();
-                bundle.putString("head", mList.get(i).getHead());
-                bundle.putInt("sex", mList.get(i).getSex());
-                bundle.putInt("head_status", mList.get(i).getHead_status());
-                bundle.putString("to_cloud_id", mList.get(i).getTo_cloud_id());
-                bundle.putInt("to_user_id", mList.get(i).getTo_user_id());
+                bundle.putString("head", mList.get(position).getHead());
+                bundle.putInt("sex", mList.get(position).getSex());
+                bundle.putInt("head_status", mList.get(position).getHead_status());
+                bundle.putString("to_cloud_id", mList.get(position).getTo_cloud_id());
+                bundle.putInt("to_user_id", mList.get(position).getTo_user_id());
                 // is_vip and cupid are taken straight from the row here, whereas the match list
                 // derives is_vip from the expiry time and always sends cupid 0.
-                bundle.putInt("is_vip", mList.get(i).getIs_vip());
-                bundle.putString("nickname", mList.get(i).getNickname());
-                bundle.putInt("cupid", mList.get(i).getCupid());
+                bundle.putInt("is_vip", mList.get(position).getIs_vip());
+                bundle.putString("nickname", mList.get(position).getNickname());
+                bundle.putInt("cupid", mList.get(position).getCupid());
                 AppManager.getInstance().jumpActivity(getActivity(), SendMessageAct.class, bundle);
                 break;
             case R.id.riv_head:
                 // Avatar taps on rows whose getTo_user_id() is 1 do nothing.
-                if(mList.get(i).getTo_user_id() != 1) {
+                if(mList.get(position).getTo_user_id() != 1) {
                     bundle = new Bundle();
-                    bundle.putInt("user_id",mList.get(i).getTo_user_id());
+                    bundle.putInt("user_id",mList.get(position).getTo_user_id());
                     AppManager.getInstance().jumpActivity(getActivity(), UserInfoAct.class, bundle);
                 }
                 break;

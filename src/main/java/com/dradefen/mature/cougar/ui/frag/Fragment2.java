@@ -450,20 +450,20 @@ public class Fragment2 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                 if (mList.get(position).getUser().getId() == PreferencesUtils.getUserId()) {
                     DialogUtils.getInstance().showToastDialog(getActivity(), "Tips", "Delete Secret?", "Cancel", "Delete", true, new DialogUtils.DialogTwoBtnClickListener() {
                         @Override
-                        public void OnLeftBtnClick(List<String> str) {
+                        public void OnLeftBtnClick(List<String> list) {
 
                         }
 
                         @Override
-                        public void OnRightBtnClick(List<String> str) {
+                        public void OnRightBtnClick(List<String> list) {
                             delSecret(position);
                         }
                     });
                 } else {
                     DialogUtils.getInstance().showFriendUserInfoDialog(getActivity(), "What would you like to do?", true, "Report this zone", "Block this person", new BottomShowDialog.DialogListener() {
                         @Override
-                        public void onItemClick(int str) {
-                            switch (str) {
+                        public void onItemClick(int which) {
+                            switch (which) {
                                 case 1:
                                     Bundle bundle1 = new Bundle();
                                     bundle1.putInt("type", 1);
@@ -473,11 +473,11 @@ public class Fragment2 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                                 case 2:
                                     DialogUtils.getInstance().showToastDialog(getActivity(), "Tips", "Black "+mList.get(position).getUser().getNickname()+"?", "Cancel", "Yes", true, new DialogUtils.DialogTwoBtnClickListener() {
                                         @Override
-                                        public void OnLeftBtnClick(List<String> str) {
+                                        public void OnLeftBtnClick(List<String> list) {
                                         }
 
                                         @Override
-                                        public void OnRightBtnClick(List<String> str) {
+                                        public void OnRightBtnClick(List<String> list) {
                                             createBlocked(position);
                                         }
                                     });
