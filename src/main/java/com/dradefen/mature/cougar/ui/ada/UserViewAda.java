@@ -242,27 +242,27 @@ public class UserViewAda extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 });
             }
         } else if (holder instanceof FootViewHolder) {
-            FootViewHolder holder1 = (FootViewHolder) holder;
+            FootViewHolder footHolder = (FootViewHolder) holder;
             // LOADING shows the spinner and text. LOADING_COMPLETE makes them INVISIBLE, so their
             // space stays reserved. LOADING_END collapses them with GONE and shows the end view
             // instead.
             switch (loadState) {
                 case LOADING: // 正在加载
-                    holder1.pbLoading.setVisibility(View.VISIBLE);
-                    holder1.tvLoading.setVisibility(View.VISIBLE);
-                    holder1.llEnd.setVisibility(View.GONE);
+                    footHolder.pbLoading.setVisibility(View.VISIBLE);
+                    footHolder.tvLoading.setVisibility(View.VISIBLE);
+                    footHolder.llEnd.setVisibility(View.GONE);
                     break;
 
                 case LOADING_COMPLETE: // 加载完成
-                    holder1.pbLoading.setVisibility(View.INVISIBLE);
-                    holder1.tvLoading.setVisibility(View.INVISIBLE);
-                    holder1.llEnd.setVisibility(View.GONE);
+                    footHolder.pbLoading.setVisibility(View.INVISIBLE);
+                    footHolder.tvLoading.setVisibility(View.INVISIBLE);
+                    footHolder.llEnd.setVisibility(View.GONE);
                     break;
 
                 case LOADING_END: // 加载到底
-                    holder1.pbLoading.setVisibility(View.GONE);
-                    holder1.tvLoading.setVisibility(View.GONE);
-                    holder1.llEnd.setVisibility(View.VISIBLE);
+                    footHolder.pbLoading.setVisibility(View.GONE);
+                    footHolder.tvLoading.setVisibility(View.GONE);
+                    footHolder.llEnd.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;

@@ -295,11 +295,11 @@ public class Frag4Fragment3 extends BaseFragment implements
             case 2:
             case 3:
             case 4:
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("secret_id", dto.getSecret_id());
-                bundle2.putInt("user_id", dto.getSend_uid());
-                bundle2.putString("title", "");
-                AppManager.getInstance().jumpActivity(getActivity(), NewDetails.class, bundle2);
+                Bundle detailsBundle = new Bundle();
+                detailsBundle.putInt("secret_id", dto.getSecret_id());
+                detailsBundle.putInt("user_id", dto.getSend_uid());
+                detailsBundle.putString("title", "");
+                AppManager.getInstance().jumpActivity(getActivity(), NewDetails.class, detailsBundle);
                 break;
         }
 

@@ -465,10 +465,10 @@ public class Fragment2 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                         public void onItemClick(int which) {
                             switch (which) {
                                 case 1:
-                                    Bundle bundle1 = new Bundle();
-                                    bundle1.putInt("type", 1);
-                                    bundle1.putInt("dataID", mList.get(position).getId());
-                                    AppManager.getInstance().jumpActivity(getActivity(), RepoetAct.class, bundle1);
+                                    Bundle reportBundle = new Bundle();
+                                    reportBundle.putInt("type", 1);
+                                    reportBundle.putInt("dataID", mList.get(position).getId());
+                                    AppManager.getInstance().jumpActivity(getActivity(), RepoetAct.class, reportBundle);
                                     break;
                                 case 2:
                                     DialogUtils.getInstance().showToastDialog(getActivity(), "Tips", "Black "+mList.get(position).getUser().getNickname()+"?", "Cancel", "Yes", true, new DialogUtils.DialogTwoBtnClickListener() {
@@ -499,9 +499,9 @@ public class Fragment2 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                 if (mList.get(position).getUser().getId() == PreferencesUtils.getUserId()) {
                     AppManager.getInstance().getMainActivity().opeMainActivityFrag(4);
                 } else {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putInt("user_id", mList.get(position).getUser().getId());
-                    AppManager.getInstance().jumpActivity(getActivity(), UserInfoAct.class, bundle2);
+                    Bundle userBundle = new Bundle();
+                    userBundle.putInt("user_id", mList.get(position).getUser().getId());
+                    AppManager.getInstance().jumpActivity(getActivity(), UserInfoAct.class, userBundle);
                 }
                 break;
         }

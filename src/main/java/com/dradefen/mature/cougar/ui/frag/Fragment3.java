@@ -211,9 +211,9 @@ public class Fragment3 extends BaseFragment implements SwipeRefreshLayout.OnRefr
             case R.id.ic_img:
                 // The profile opens only when getCupid_user_id returns true for this id.
                 if (PreferencesUtils.getCupid_user_id(mList.get(position).getId())) {
-                    Bundle b1 = new Bundle();
-                    b1.putInt("user_id", mList.get(position).getId());
-                    AppManager.getInstance().jumpActivity(getActivity(), UserInfoAct.class, b1);
+                    Bundle b = new Bundle();
+                    b.putInt("user_id", mList.get(position).getId());
+                    AppManager.getInstance().jumpActivity(getActivity(), UserInfoAct.class, b);
                 }
                 break;
             case R.id.iv_hiBtn:
