@@ -65,9 +65,8 @@ public class SendMessageAda extends RecyclerView.Adapter<SendMessageAda.ViewHold
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself; parent still
         // supplies the layout params.
-        final ViewHolder holder = new ViewHolder(mInflater.inflate(R.layout.items_chat_msg,
+        return new ViewHolder(mInflater.inflate(R.layout.items_chat_msg,
                 parent,false));
-        return holder;
     }
 
     //绑定数据

@@ -94,12 +94,10 @@ public class UserLikeAda extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_user_view_like, parent, false);
-            RecyclerViewHolder holder = new RecyclerViewHolder(view);
-            return holder;
+            return new RecyclerViewHolder(view);
         } else if (viewType == TYPE_FOOTER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recylerview_foot, parent, false);
-            FootViewHolder holder = new FootViewHolder(view);
-            return holder;
+            return new FootViewHolder(view);
         }
         return null;
     }

@@ -79,9 +79,8 @@ public class ViewLikeAda extends RecyclerView.Adapter<ViewLikeAda.ViewHolder> {
      */
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(
+        return new ViewHolder(mInflater.inflate(
                 R.layout.items_view_like, parent, false));
-        return viewHolder;
     }
 
     /**

@@ -66,9 +66,8 @@ public class ViewLikeVipPriceAda extends RecyclerView.Adapter<ViewLikeVipPriceAd
      */
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(
+        return new ViewHolder(mInflater.inflate(
                 R.layout.item_view_like_vip_price, parent, false));
-        return viewHolder;
     }
 
     /**

@@ -77,9 +77,8 @@ public class VipPriceAda extends RecyclerView.Adapter<VipPriceAda.ViewHolder> {
      */
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(
+        return new ViewHolder(mInflater.inflate(
                 R.layout.item_vip_price, parent, false));
-        return viewHolder;
     }
 
     /**

@@ -62,9 +62,8 @@ public class ZonePhotoAda extends RecyclerView.Adapter<ZonePhotoAda.ViewHolder> 
      */
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(
+        return new ViewHolder(mInflater.inflate(
                 R.layout.items_zone_photos, parent, false));
-        return viewHolder;
     }
 
     /**

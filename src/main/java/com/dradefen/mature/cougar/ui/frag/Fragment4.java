@@ -247,8 +247,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
 
     public void showFrag(int position) {
         setIsNoRead();
-        Fragment f1 = getFragment(position);
-        switchFragment(f1);
+        switchFragment(getFragment(position));
 
     }
 
@@ -271,8 +270,7 @@ public class Fragment4 extends BaseFragment implements RadioGroup.OnCheckedChang
      */
     public static Fragment getFragment(int position) {
         if (mHomeFragments != null && mHomeFragments.size() > 0) {
-            Fragment fragment = mHomeFragments.get(position);
-            return fragment;
+            return mHomeFragments.get(position);
         }
         return null;
     }
