@@ -51,8 +51,8 @@ public class GridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_grid_add_img, parent, false);
         }
-        ImageView iv_img = (ImageView) convertView.findViewById(R.id.iv_img);
-        ImageView del = (ImageView) convertView.findViewById(R.id.del);
+        ImageView iv_img = convertView.findViewById(R.id.iv_img);
+        ImageView del = convertView.findViewById(R.id.del);
         if (position < mList.size()) {
             Glide.with(mContext).load(mList.get(position)).into(iv_img);
             del.setVisibility(editable ? View.VISIBLE : View.GONE);
