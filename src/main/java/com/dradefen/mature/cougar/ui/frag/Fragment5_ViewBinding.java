@@ -22,39 +22,39 @@ import com.dradefen.mature.cougar.views.VerticalSwipeRefreshLayout;
 public class Fragment5_ViewBinding implements Unbinder {
   private Fragment5 target;
 
-  private View view2131231014;
+  private View ivBtn2View;
 
-  private View view2131231463;
+  private View tvMoreDetailsView;
 
-  private View view2131231467;
+  private View tvMyInterestView;
 
-  private View view2131231501;
+  private View tvTheLifeView;
 
-  private View view2131231098;
+  private View llNullPublicView;
 
-  private View view2131231097;
+  private View llNullPrivateView;
 
-  private View view2131231095;
+  private View llNullBurnAfterView;
 
-  private View view2131231037;
+  private View ivMoreBtnView;
 
-  private View view2131231110;
+  private View llViewBtnView;
 
-  private View view2131231094;
+  private View llLikeBtnView;
 
-  private View view2131231010;
+  private View ivAddSpaceBtnView;
 
-  private View view2131231478;
+  private View tvOpenVipBtnView;
 
-  private View view2131231477;
+  private View tvOpenVerificationBtnView;
 
-  private View view2131231462;
+  private View tvMoreBtnView;
 
-  private View view2131231521;
+  private View tvUploadImg1View;
 
-  private View view2131231522;
+  private View tvUploadImg2View;
 
-  private View view2131231523;
+  private View tvUploadImg3View;
 
   /**
    * Every lookup here is required. If an id is missing from source, or the view found is not of
@@ -70,7 +70,7 @@ public class Fragment5_ViewBinding implements Unbinder {
     // kept in this class for unbind and also assigned to the target's typed field.
     view = Utils.findRequiredView(source, R.id.iv_btn2, "field 'iv_btn2' and method 'onClick'");
     target.iv_btn2 = Utils.castView(view, R.id.iv_btn2, "field 'iv_btn2'", ImageView.class);
-    view2131231014 = view;
+    ivBtn2View = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier one is still pending
     // anywhere in the app. Two quick taps on different buttons therefore give a single onClick.
     // Every listener here calls the same target.onClick, so that method must tell the buttons
@@ -97,7 +97,7 @@ public class Fragment5_ViewBinding implements Unbinder {
     target.tv_isvip = Utils.findRequiredViewAsType(source, R.id.tv_isvip, "field 'tv_isvip'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_more_details, "field 'tv_more_details' and method 'onClick'");
     target.tv_more_details = Utils.castView(view, R.id.tv_more_details, "field 'tv_more_details'", TextView.class);
-    view2131231463 = view;
+    tvMoreDetailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -106,7 +106,7 @@ public class Fragment5_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_my_interest, "field 'tv_my_interest' and method 'onClick'");
     target.tv_my_interest = Utils.castView(view, R.id.tv_my_interest, "field 'tv_my_interest'", TextView.class);
-    view2131231467 = view;
+    tvMyInterestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -115,7 +115,7 @@ public class Fragment5_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_the_life, "field 'tv_the_life' and method 'onClick'");
     target.tv_the_life = Utils.castView(view, R.id.tv_the_life, "field 'tv_the_life'", TextView.class);
-    view2131231501 = view;
+    tvTheLifeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -134,7 +134,7 @@ public class Fragment5_ViewBinding implements Unbinder {
     // above are bound without a listener.
     view = Utils.findRequiredView(source, R.id.ll_nullPublic, "field 'll_nullPublic' and method 'onClick'");
     target.ll_nullPublic = Utils.castView(view, R.id.ll_nullPublic, "field 'll_nullPublic'", LinearLayout.class);
-    view2131231098 = view;
+    llNullPublicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -143,7 +143,7 @@ public class Fragment5_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_nullPrivate, "field 'll_nullPrivate' and method 'onClick'");
     target.ll_nullPrivate = Utils.castView(view, R.id.ll_nullPrivate, "field 'll_nullPrivate'", LinearLayout.class);
-    view2131231097 = view;
+    llNullPrivateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -152,7 +152,7 @@ public class Fragment5_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_nullBurnAfter, "field 'll_nullBurnAfter' and method 'onClick'");
     target.ll_nullBurnAfter = Utils.castView(view, R.id.ll_nullBurnAfter, "field 'll_nullBurnAfter'", LinearLayout.class);
-    view2131231095 = view;
+    llNullBurnAfterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -161,7 +161,7 @@ public class Fragment5_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_moreBtn, "field 'iv_moreBtn' and method 'onClick'");
     target.iv_moreBtn = Utils.castView(view, R.id.iv_moreBtn, "field 'iv_moreBtn'", ImageView.class);
-    view2131231037 = view;
+    ivMoreBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -170,7 +170,7 @@ public class Fragment5_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_viewBtn, "field 'll_viewBtn' and method 'onClick'");
     target.ll_viewBtn = Utils.castView(view, R.id.ll_viewBtn, "field 'll_viewBtn'", LinearLayout.class);
-    view2131231110 = view;
+    llViewBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -179,7 +179,7 @@ public class Fragment5_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_likeBtn, "field 'll_likeBtn' and method 'onClick'");
     target.ll_likeBtn = Utils.castView(view, R.id.ll_likeBtn, "field 'll_likeBtn'", LinearLayout.class);
-    view2131231094 = view;
+    llLikeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -188,7 +188,7 @@ public class Fragment5_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_addSpaceBtn, "field 'iv_addSpaceBtn' and method 'onClick'");
     target.iv_addSpaceBtn = Utils.castView(view, R.id.iv_addSpaceBtn, "field 'iv_addSpaceBtn'", ImageView.class);
-    view2131231010 = view;
+    ivAddSpaceBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -197,7 +197,7 @@ public class Fragment5_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_openVipBtn, "field 'tv_openVipBtn' and method 'onClick'");
     target.tv_openVipBtn = Utils.castView(view, R.id.tv_openVipBtn, "field 'tv_openVipBtn'", TextView.class);
-    view2131231478 = view;
+    tvOpenVipBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -206,7 +206,7 @@ public class Fragment5_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_openVerificationBtn, "field 'tv_openVerificationBtn' and method 'onClick'");
     target.tv_openVerificationBtn = Utils.castView(view, R.id.tv_openVerificationBtn, "field 'tv_openVerificationBtn'", TextView.class);
-    view2131231477 = view;
+    tvOpenVerificationBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -215,7 +215,7 @@ public class Fragment5_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_moreBtn, "field 'tv_moreBtn' and method 'onClick'");
     target.tv_moreBtn = Utils.castView(view, R.id.tv_moreBtn, "field 'tv_moreBtn'", ImageView.class);
-    view2131231462 = view;
+    tvMoreBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -224,7 +224,7 @@ public class Fragment5_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_uploadImg1, "field 'tv_uploadImg1' and method 'onClick'");
     target.tv_uploadImg1 = Utils.castView(view, R.id.tv_uploadImg1, "field 'tv_uploadImg1'", TextView.class);
-    view2131231521 = view;
+    tvUploadImg1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -233,7 +233,7 @@ public class Fragment5_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_uploadImg2, "field 'tv_uploadImg2' and method 'onClick'");
     target.tv_uploadImg2 = Utils.castView(view, R.id.tv_uploadImg2, "field 'tv_uploadImg2'", TextView.class);
-    view2131231522 = view;
+    tvUploadImg2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -242,7 +242,7 @@ public class Fragment5_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_uploadImg3, "field 'tv_uploadImg3' and method 'onClick'");
     target.tv_uploadImg3 = Utils.castView(view, R.id.tv_uploadImg3, "field 'tv_uploadImg3'", TextView.class);
-    view2131231523 = view;
+    tvUploadImg3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -301,39 +301,39 @@ public class Fragment5_ViewBinding implements Unbinder {
 
     // Each listener captures target. Detaching it means these views no longer keep the fragment
     // reachable, and the references kept here are then dropped as well.
-    view2131231014.setOnClickListener(null);
-    view2131231014 = null;
-    view2131231463.setOnClickListener(null);
-    view2131231463 = null;
-    view2131231467.setOnClickListener(null);
-    view2131231467 = null;
-    view2131231501.setOnClickListener(null);
-    view2131231501 = null;
-    view2131231098.setOnClickListener(null);
-    view2131231098 = null;
-    view2131231097.setOnClickListener(null);
-    view2131231097 = null;
-    view2131231095.setOnClickListener(null);
-    view2131231095 = null;
-    view2131231037.setOnClickListener(null);
-    view2131231037 = null;
-    view2131231110.setOnClickListener(null);
-    view2131231110 = null;
-    view2131231094.setOnClickListener(null);
-    view2131231094 = null;
-    view2131231010.setOnClickListener(null);
-    view2131231010 = null;
-    view2131231478.setOnClickListener(null);
-    view2131231478 = null;
-    view2131231477.setOnClickListener(null);
-    view2131231477 = null;
-    view2131231462.setOnClickListener(null);
-    view2131231462 = null;
-    view2131231521.setOnClickListener(null);
-    view2131231521 = null;
-    view2131231522.setOnClickListener(null);
-    view2131231522 = null;
-    view2131231523.setOnClickListener(null);
-    view2131231523 = null;
+    ivBtn2View.setOnClickListener(null);
+    ivBtn2View = null;
+    tvMoreDetailsView.setOnClickListener(null);
+    tvMoreDetailsView = null;
+    tvMyInterestView.setOnClickListener(null);
+    tvMyInterestView = null;
+    tvTheLifeView.setOnClickListener(null);
+    tvTheLifeView = null;
+    llNullPublicView.setOnClickListener(null);
+    llNullPublicView = null;
+    llNullPrivateView.setOnClickListener(null);
+    llNullPrivateView = null;
+    llNullBurnAfterView.setOnClickListener(null);
+    llNullBurnAfterView = null;
+    ivMoreBtnView.setOnClickListener(null);
+    ivMoreBtnView = null;
+    llViewBtnView.setOnClickListener(null);
+    llViewBtnView = null;
+    llLikeBtnView.setOnClickListener(null);
+    llLikeBtnView = null;
+    ivAddSpaceBtnView.setOnClickListener(null);
+    ivAddSpaceBtnView = null;
+    tvOpenVipBtnView.setOnClickListener(null);
+    tvOpenVipBtnView = null;
+    tvOpenVerificationBtnView.setOnClickListener(null);
+    tvOpenVerificationBtnView = null;
+    tvMoreBtnView.setOnClickListener(null);
+    tvMoreBtnView = null;
+    tvUploadImg1View.setOnClickListener(null);
+    tvUploadImg1View = null;
+    tvUploadImg2View.setOnClickListener(null);
+    tvUploadImg2View = null;
+    tvUploadImg3View.setOnClickListener(null);
+    tvUploadImg3View = null;
   }
 }
