@@ -293,17 +293,17 @@ public class Fragment2 extends BaseFragment implements SwipeRefreshLayout.OnRefr
      * Remembers whether the fragment is hidden, so onResume can skip pruning while it is not
      * shown.
      */
-    private boolean onHiddenChanged;//当fragment隐藏或展示时
+    private boolean hidden;//当fragment隐藏或展示时
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        onHiddenChanged = hidden;
+        this.hidden = hidden;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!onHiddenChanged) {
+        if (!hidden) {
             //当前页面是否需要刷新
             if (PreferencesUtils.getRemoveUserOrNew() > 0) {
                 for (int i = 0; i < mList.size(); i++) {
@@ -450,34 +450,34 @@ public class Fragment2 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                 if (mList.get(position).getUser().getId() == PreferencesUtils.getUserId()) {
                     DialogUtils.getInstance().showToastDialog(getActivity(), "Tips", "Delete Secret?", "Cancel", "Delete", true, new DialogUtils.DialogTwoBtnClickListener() {
                         @Override
-                        public void OnLeftBtnClick(List<String> str) {
+                        public void OnLeftBtnClick(List<String> list) {
 
                         }
 
                         @Override
-                        public void OnRightBtnClick(List<String> str) {
+                        public void OnRightBtnClick(List<String> list) {
                             delSecret(position);
                         }
                     });
                 } else {
                     DialogUtils.getInstance().showFriendUserInfoDialog(getActivity(), "What would you like to do?", true, "Report this zone", "Block this person", new BottomShowDialog.DialogListener() {
                         @Override
-                        public void onItemClick(int str) {
-                            switch (str) {
+                        public void onItemClick(int which) {
+                            switch (which) {
                                 case 1:
-                                    Bundle bundle1 = new Bundle();
-                                    bundle1.putInt("type", 1);
-                                    bundle1.putInt("dataID", mList.get(position).getId());
-                                    AppManager.getInstance().jumpActivity(getActivity(), RepoetAct.class, bundle1);
+                                    Bundle reportBundle = new Bundle();
+                                    reportBundle.putInt("type", 1);
+                                    reportBundle.putInt("dataID", mList.get(position).getId());
+                                    AppManager.getInstance().jumpActivity(getActivity(), RepoetAct.class, reportBundle);
                                     break;
                                 case 2:
                                     DialogUtils.getInstance().showToastDialog(getActivity(), "Tips", "Black "+mList.get(position).getUser().getNickname()+"?", "Cancel", "Yes", true, new DialogUtils.DialogTwoBtnClickListener() {
                                         @Override
-                                        public void OnLeftBtnClick(List<String> str) {
+                                        public void OnLeftBtnClick(List<String> list) {
                                         }
 
                                         @Override
-                                        public void OnRightBtnClick(List<String> str) {
+                                        public void OnRightBtnClick(List<String> list) {
                                             createBlocked(position);
                                         }
                                     });
@@ -499,9 +499,9 @@ public class Fragment2 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                 if (mList.get(position).getUser().getId() == PreferencesUtils.getUserId()) {
                     AppManager.getInstance().getMainActivity().opeMainActivityFrag(4);
                 } else {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putInt("user_id", mList.get(position).getUser().getId());
-                    AppManager.getInstance().jumpActivity(getActivity(), UserInfoAct.class, bundle2);
+                    Bundle userBundle = new Bundle();
+                    userBundle.putInt("user_id", mList.get(position).getUser().getId());
+                    AppManager.getInstance().jumpActivity(getActivity(), UserInfoAct.class, userBundle);
                 }
                 break;
         }

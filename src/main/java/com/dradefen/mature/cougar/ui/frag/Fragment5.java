@@ -210,7 +210,7 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
      * Holds the last value given to onHiddenChanged. While the tab is hidden, onResume skips the
      * reload, so a hidden tab makes no network calls when the activity comes back.
      */
-    private boolean onHiddenChanged = false;
+    private boolean hidden = false;
 
     @Override
     protected int initRootView() {
@@ -238,7 +238,7 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 1880) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureSelectorConfig.CROP_REQUEST) {
             selectList = PictureSelector.obtainMultipleResult(data);
 
             // The loading dialog stays open for the whole S3 transfer. Only the COMPLETED state
@@ -265,7 +265,7 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
         super.onResume();
         // Skips the reload while the tab is hidden behind another fragment. The flag is updated
         // only through onHiddenChanged.
-        if (!onHiddenChanged) {
+        if (!hidden) {
             onRefresh();
         }
     }
@@ -273,10 +273,10 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        onHiddenChanged = hidden;
+        this.hidden = hidden;
     }
 
-    //调用awsas3文件上传
+    //调用AWS S3文件上传
     public void uploadFile(Activity activity, String folderName, String urlPath) {
         if (!FileUtil.fileExistence(urlPath)) {
             Log.e("TAG", "The file is corrupt!");
@@ -452,18 +452,18 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                             } else {
                                 if (ent.getData().getList().getHead_status() == 2) {
                                     tv_headType.setText("Photo \nin remove");
-                                    Drawable nullImg = getActivity().getResources().getDrawable(R.mipmap.yichu_pic);
+                                    Drawable icon = getActivity().getResources().getDrawable(R.mipmap.yichu_pic);
                                     //drawable 需先设置 bounds 才能显示
-                                    nullImg.setBounds(0, 0, nullImg.getMinimumWidth(), nullImg.getMinimumHeight());
-                                    tv_headType.setCompoundDrawables(null, nullImg, null, null);
+                                    icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+                                    tv_headType.setCompoundDrawables(null, icon, null, null);
                                     tv_headType.setVisibility(View.VISIBLE);
                                 } else {
                                     if (ent.getData().getList().getHead_status() == 0 && !StringUtils.isTxtNull(ent.getData().getList().getHead())) {
                                         tv_headType.setText("Photo \nin review");
-                                        Drawable nullImg = getActivity().getResources().getDrawable(R.mipmap.shenghe_pic);
+                                        Drawable icon = getActivity().getResources().getDrawable(R.mipmap.shenghe_pic);
                                         //drawable 需先设置 bounds 才能显示
-                                        nullImg.setBounds(0, 0, nullImg.getMinimumWidth(), nullImg.getMinimumHeight());
-                                        tv_headType.setCompoundDrawables(null, nullImg, null, null);
+                                        icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+                                        tv_headType.setCompoundDrawables(null, icon, null, null);
                                         tv_headType.setVisibility(View.VISIBLE);
                                     }
                                 }
@@ -717,45 +717,45 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                             // Each server item is copied field by field into a local Photo. The
                             // adapters and delUserPhoto work only on these copies.
                             for (int x = 0; x < ent.getData().getList().getPublic_photos().size(); x++) {
-                                Photo map = new Photo();
-                                map.setId(ent.getData().getList().getPublic_photos().get(x).getId());
-                                map.setUser_id(ent.getData().getList().getPublic_photos().get(x).getUser_id());
-                                map.setImg(ent.getData().getList().getPublic_photos().get(x).getImg());
-                                map.setType(ent.getData().getList().getPublic_photos().get(x).getType());
-                                map.setStatus(ent.getData().getList().getPublic_photos().get(x).getStatus());
-                                map.setAdd_time(ent.getData().getList().getPublic_photos().get(x).getAdd_time());
-                                map.setWidth(ent.getData().getList().getPublic_photos().get(x).getWidth());
-                                map.setHeight(ent.getData().getList().getPublic_photos().get(x).getHeight());
+                                Photo photo = new Photo();
+                                photo.setId(ent.getData().getList().getPublic_photos().get(x).getId());
+                                photo.setUser_id(ent.getData().getList().getPublic_photos().get(x).getUser_id());
+                                photo.setImg(ent.getData().getList().getPublic_photos().get(x).getImg());
+                                photo.setType(ent.getData().getList().getPublic_photos().get(x).getType());
+                                photo.setStatus(ent.getData().getList().getPublic_photos().get(x).getStatus());
+                                photo.setAdd_time(ent.getData().getList().getPublic_photos().get(x).getAdd_time());
+                                photo.setWidth(ent.getData().getList().getPublic_photos().get(x).getWidth());
+                                photo.setHeight(ent.getData().getList().getPublic_photos().get(x).getHeight());
 
-                                mPublicList.add(map);
+                                mPublicList.add(photo);
                             }
 
                             for (int x = 0; x < ent.getData().getList().getPrivate_photos().size(); x++) {
-                                Photo map = new Photo();
-                                map.setId(ent.getData().getList().getPrivate_photos().get(x).getId());
-                                map.setUser_id(ent.getData().getList().getPrivate_photos().get(x).getUser_id());
-                                map.setImg(ent.getData().getList().getPrivate_photos().get(x).getImg());
-                                map.setType(ent.getData().getList().getPrivate_photos().get(x).getType());
-                                map.setStatus(ent.getData().getList().getPrivate_photos().get(x).getStatus());
-                                map.setAdd_time(ent.getData().getList().getPrivate_photos().get(x).getAdd_time());
-                                map.setWidth(ent.getData().getList().getPrivate_photos().get(x).getWidth());
-                                map.setHeight(ent.getData().getList().getPrivate_photos().get(x).getHeight());
+                                Photo photo = new Photo();
+                                photo.setId(ent.getData().getList().getPrivate_photos().get(x).getId());
+                                photo.setUser_id(ent.getData().getList().getPrivate_photos().get(x).getUser_id());
+                                photo.setImg(ent.getData().getList().getPrivate_photos().get(x).getImg());
+                                photo.setType(ent.getData().getList().getPrivate_photos().get(x).getType());
+                                photo.setStatus(ent.getData().getList().getPrivate_photos().get(x).getStatus());
+                                photo.setAdd_time(ent.getData().getList().getPrivate_photos().get(x).getAdd_time());
+                                photo.setWidth(ent.getData().getList().getPrivate_photos().get(x).getWidth());
+                                photo.setHeight(ent.getData().getList().getPrivate_photos().get(x).getHeight());
 
-                                mPrivateList.add(map);
+                                mPrivateList.add(photo);
                             }
 
                             for (int x = 0; x < ent.getData().getList().getBurn_photos().size(); x++) {
-                                Photo map = new Photo();
-                                map.setId(ent.getData().getList().getBurn_photos().get(x).getId());
-                                map.setUser_id(ent.getData().getList().getBurn_photos().get(x).getUser_id());
-                                map.setImg(ent.getData().getList().getBurn_photos().get(x).getImg());
-                                map.setType(ent.getData().getList().getBurn_photos().get(x).getType());
-                                map.setStatus(ent.getData().getList().getBurn_photos().get(x).getStatus());
-                                map.setAdd_time(ent.getData().getList().getBurn_photos().get(x).getAdd_time());
-                                map.setWidth(ent.getData().getList().getBurn_photos().get(x).getWidth());
-                                map.setHeight(ent.getData().getList().getBurn_photos().get(x).getHeight());
+                                Photo photo = new Photo();
+                                photo.setId(ent.getData().getList().getBurn_photos().get(x).getId());
+                                photo.setUser_id(ent.getData().getList().getBurn_photos().get(x).getUser_id());
+                                photo.setImg(ent.getData().getList().getBurn_photos().get(x).getImg());
+                                photo.setType(ent.getData().getList().getBurn_photos().get(x).getType());
+                                photo.setStatus(ent.getData().getList().getBurn_photos().get(x).getStatus());
+                                photo.setAdd_time(ent.getData().getList().getBurn_photos().get(x).getAdd_time());
+                                photo.setWidth(ent.getData().getList().getBurn_photos().get(x).getWidth());
+                                photo.setHeight(ent.getData().getList().getBurn_photos().get(x).getHeight());
 
-                                mBurnList.add(map);
+                                mBurnList.add(photo);
                             }
 
                             setPhotosAdapter();
