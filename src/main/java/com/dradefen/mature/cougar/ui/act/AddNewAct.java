@@ -43,6 +43,7 @@ import com.dradefen.mature.cougar.utils.StringUtils;
 import com.dradefen.mature.cougar.utils.SystemUtil;
 import com.dradefen.mature.cougar.views.CustomGridView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -96,8 +97,9 @@ public class AddNewAct extends BaseActivity {
 
     @Override
     protected void initData() {
-     // 188 is the request code that onActivityResult checks. Both places must use the same value.
-     PictureSelectorConfig.initMultiConfig(this, 1, 188);
+     // PictureConfig.CHOOSE_REQUEST is the request code that onActivityResult checks. Both places
+     // must use the same value.
+     PictureSelectorConfig.initMultiConfig(this, 1, PictureConfig.CHOOSE_REQUEST);
     }
     public void setPhotos() {
 
@@ -116,7 +118,7 @@ public class AddNewAct extends BaseActivity {
                     if (mPicList.size() == 1) {
                         BaseActivity.lookPullImg(v, mPicList, position);
                     } else {
-                        PictureSelectorConfig.initMultiConfig(AddNewAct.this, 1, 188);
+                        PictureSelectorConfig.initMultiConfig(AddNewAct.this, 1, PictureConfig.CHOOSE_REQUEST);
                     }
                 } else {
                     BaseActivity.lookPullImg(v, mPicList, position);
@@ -154,7 +156,7 @@ public class AddNewAct extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only compressed results are added. An item whose isCompressed() is false is dropped.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : list) {
                 if (media.isCompressed()) {

@@ -64,6 +64,7 @@ import com.dradefen.mature.cougar.utils.StringUtils;
 import com.dradefen.mature.cougar.utils.SystemUtil;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -113,7 +114,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // picture selector request code
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // hide the soft keyboard
                     InputMethodManager inputMethodManager = (InputMethodManager) iv_voiceBtn.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
@@ -501,7 +502,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
                 onBackPressedAct(SendMessageAct.this);
                 break;
             case R.id.iv_imgBtn:
-                PictureSelectorConfig.initMultiConfig(SendMessageAct.this,1,188);
+                PictureSelectorConfig.initMultiConfig(SendMessageAct.this,1,PictureConfig.CHOOSE_REQUEST);
                 iv_textView.setText("");
                 break;
             case R.id.iv_voiceBtn:
