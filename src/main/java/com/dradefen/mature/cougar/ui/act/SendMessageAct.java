@@ -507,7 +507,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
                 break;
             case R.id.iv_voiceBtn:
                 String[] perms = AppConfig.AudioPermissions;
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     perms = AppConfig.AudioPermissions33;
                 }
                 new RxPermissions(SendMessageAct.this).request(perms)
@@ -542,7 +542,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
                                     @Override
                                     public void OnRightBtnClick(List<String> datas) {
                                         String[] perms = AppConfig.AudioPermissions;
-                                        if (Build.VERSION.SDK_INT >= 33) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                             perms = AppConfig.AudioPermissions33;
                                         }
                                         new RxPermissions(SendMessageAct.this).request(perms)
