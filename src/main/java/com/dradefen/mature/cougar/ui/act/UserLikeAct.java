@@ -194,7 +194,7 @@ public class UserLikeAct extends BaseActivity implements RadioGroup.OnCheckedCha
             @Override
             public void onLoadMore() {
                 // 加载状态：1 加载中，2 加载完成，3 没有更多
-                mAdapter.setLoadState(1);
+                mAdapter.setLoadState(mAdapter.LOADING);
                 if (code == 200) {
                     final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
@@ -205,13 +205,13 @@ public class UserLikeAct extends BaseActivity implements RadioGroup.OnCheckedCha
                                 @Override
                                 public void run() {
                                     getContentsDatas(false);
-                                    mAdapter.setLoadState(2);
+                                    mAdapter.setLoadState(mAdapter.LOADING_COMPLETE);
                                 }
                             });
                         }
                     }, 500);
                 }else {
-                    mAdapter.setLoadState(3);
+                    mAdapter.setLoadState(mAdapter.LOADING_END);
                 }
             }
         });

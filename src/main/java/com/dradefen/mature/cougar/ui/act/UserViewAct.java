@@ -227,7 +227,7 @@ public class UserViewAct extends BaseActivity implements RadioGroup.OnCheckedCha
         recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
-                mAdapter.setLoadState(1);
+                mAdapter.setLoadState(mAdapter.LOADING);
                 if (code == 200) {
                     // load the next page after a short delay
                     final Timer timer = new Timer();
@@ -241,14 +241,14 @@ public class UserViewAct extends BaseActivity implements RadioGroup.OnCheckedCha
                                     getContentsDatas(false);
                                     // Load state 2 is set as soon as the request is issued, not
                                     // when its response returns.
-                                    mAdapter.setLoadState(2);
+                                    mAdapter.setLoadState(mAdapter.LOADING_COMPLETE);
                                 }
                             });
                         }
                     }, 500);
                 } else {
                     //修改状态显示到底部了
-                    mAdapter.setLoadState(3);
+                    mAdapter.setLoadState(mAdapter.LOADING_END);
                 }
             }
         });
