@@ -125,7 +125,7 @@ public class AddNewAct extends BaseActivity {
                 }
                 // The delete listener is attached only after a cell is clicked. It captures that
                 // cell's position, which is the index removed from mPicList.
-                ImageView del = (ImageView) v.findViewById(R.id.del);
+                ImageView del = v.findViewById(R.id.del);
                 del.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

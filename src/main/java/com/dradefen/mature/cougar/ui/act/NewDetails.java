@@ -214,7 +214,7 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
                                 // layout takes a list of URLs.
                                 ArrayList<String> thumbnail = new ArrayList<>();
                                 thumbnail.add(Hmac.enAndDeCode(secretInfoEnt.getData().getList().getImg(), false, true));
-                                friends_circle_item_image_layout.setImageUrls(mContext, (ArrayList<String>) thumbnail);
+                                friends_circle_item_image_layout.setImageUrls(mContext, thumbnail);
                                 tv_comment.setText(secretInfoEnt.getData().getList().getReply_number() + "");
                                 // like_status 1 means the current user has liked the post, and
                                 // like() flips this same field. setBounds is required because
