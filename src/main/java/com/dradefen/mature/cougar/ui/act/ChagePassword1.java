@@ -1,7 +1,6 @@
 package com.dradefen.mature.cougar.ui.act;
 
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -138,8 +137,7 @@ public class ChagePassword1 extends BaseActivity {
                         et_text.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         iv_look.setSelected(true);
                     }
-                    Editable ea = et_text.getText();
-                    et_text.setSelection(ea.toString().length());
+                    et_text.setSelection(et_text.getText().toString().length());
                 }
                 break;
             case R.id.iv_back:

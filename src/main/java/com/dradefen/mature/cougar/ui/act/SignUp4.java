@@ -164,8 +164,7 @@ public class SignUp4 extends BaseActivity {
     public void getkeys(String files) {
         if (SystemUtil.isNetworkConnect(this)) {
             Map<String, RequestBody> map = new HashMap<>();
-            String str = bundle.getString("password").substring(0, 3);
-            map.put("nickname", RequestBody.create(null, String.valueOf(str)));
+            map.put("nickname", RequestBody.create(null, String.valueOf(bundle.getString("password").substring(0, 3))));
 
             RetrofitManager.createService(UserApiService.class).getkeys(map)
                     .onErrorResumeNext(new HttpResultFunc<BaseEnt>())

@@ -183,8 +183,7 @@ public class VerificationAct extends BaseActivity
 	 * to auth. Returns without uploading, and closes the loading dialog, if the file does not exist.
 	 */
 	public void uploadFile(Activity context, final String file_dir, final String urlPath) {
-		boolean isFileExist = FileUtil.fileExistence(urlPath);
-		if (!isFileExist) {
+		if (!FileUtil.fileExistence(urlPath)) {
 			Log.e("TAG", "The file is corrupt!");
 			LoadingDialog.closeDialog();
 			return;
