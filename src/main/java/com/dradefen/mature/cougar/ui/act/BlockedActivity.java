@@ -92,13 +92,13 @@ public class BlockedActivity extends BaseActivity implements SwipeRefreshLayout.
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<IndexBlockedEnt>() {
                         @Override
-                        public void onNext(IndexBlockedEnt indexQuestions) {
+                        public void onNext(IndexBlockedEnt blockedEnt) {
                             if (isClear) {
                                 mList.clear();
                             }
-                            code = indexQuestions.getCode();
-                            if (BaseApplication.getInstance().interfaceState(BlockedActivity.this, indexQuestions.getCode(), indexQuestions.getMsg())) {
-                                mList.addAll(indexQuestions.getData().getList());
+                            code = blockedEnt.getCode();
+                            if (BaseApplication.getInstance().interfaceState(BlockedActivity.this, blockedEnt.getCode(), blockedEnt.getMsg())) {
+                                mList.addAll(blockedEnt.getData().getList());
                             }
                             setAdapter();
                         }

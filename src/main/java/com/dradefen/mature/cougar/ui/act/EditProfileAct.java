@@ -240,10 +240,10 @@ public class EditProfileAct extends BaseActivity {
                         }
 
                         @Override
-                        public void onNext(BaseEnt maturePeopleEnt) {
+                        public void onNext(BaseEnt baseEnt) {
                             // The screen closes only when interfaceState accepts the response code
                             // and message. Otherwise it stays open with the edits still shown.
-                            if (BaseApplication.getInstance().interfaceState(EditProfileAct.this, maturePeopleEnt.getCode(), maturePeopleEnt.getMsg())) {
+                            if (BaseApplication.getInstance().interfaceState(EditProfileAct.this, baseEnt.getCode(), baseEnt.getMsg())) {
                                 AppManager.getInstance().finishActivity();
 
                             }

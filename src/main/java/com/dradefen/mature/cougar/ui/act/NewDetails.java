@@ -299,7 +299,7 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<ReplyListList>() {
                         @Override
-                        public void onNext(ReplyListList coupleEnt) {
+                        public void onNext(ReplyListList replyListEnt) {
                             // True replaces the list, as on refresh or after a reply or delete.
                             // False appends the next page. setAdapter runs even when the call
                             // failed, so the list is redrawn from whatever mList already holds.
@@ -309,9 +309,9 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
                             // The code is stored before the success check. Any response other than
                             // 200 stops onScrolledToBottom from asking for more pages until a
                             // later response returns 200.
-                            code = coupleEnt.getCode();
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, coupleEnt.getCode(), coupleEnt.getMsg())) {
-                                mList.addAll(coupleEnt.getData().getList());
+                            code = replyListEnt.getCode();
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, replyListEnt.getCode(), replyListEnt.getMsg())) {
+                                mList.addAll(replyListEnt.getData().getList());
                             }
                             setAdapter();
                         }
@@ -502,8 +502,8 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<BaseEnt>() {
                         @Override
-                        public void onNext(BaseEnt haveCoupleEnt) {
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, haveCoupleEnt.getCode(), haveCoupleEnt.getMsg())) {
+                        public void onNext(BaseEnt baseEnt) {
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, baseEnt.getCode(), baseEnt.getMsg())) {
                                 // The new count is taken from the text on screen, which must hold
                                 // an integer. It comes from reply_number in getSecretInfo; for
                                 // example, "4" becomes "5". After that, page 1 is reloaded in
@@ -536,8 +536,8 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<BaseEnt>() {
                         @Override
-                        public void onNext(BaseEnt haveCoupleEnt) {
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, haveCoupleEnt.getCode(), haveCoupleEnt.getMsg())) {
+                        public void onNext(BaseEnt baseEnt) {
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, baseEnt.getCode(), baseEnt.getMsg())) {
                                 // The displayed count drops by one, for example "5" to "4". Then
                                 // page 1 replaces the list.
                                 tv_comment.setText((Integer.parseInt(tv_comment.getText().toString()) - 1) + "");
@@ -576,8 +576,8 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<BaseEnt>() {
                         @Override
-                        public void onNext(BaseEnt haveCoupleEnt) {
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, haveCoupleEnt.getCode(), haveCoupleEnt.getMsg())) {
+                        public void onNext(BaseEnt baseEnt) {
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, baseEnt.getCode(), baseEnt.getMsg())) {
                                 // The toggle follows the local like_status, not the response.
                                 // Unlike lowers the shown count and swaps to the plain icon. Like
                                 // raises it, swaps to the filled icon and plays the animation on
