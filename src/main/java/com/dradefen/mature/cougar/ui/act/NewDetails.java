@@ -166,7 +166,7 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
      * Loads the post header. The flag is passed to ProgressSubscriber: onRefresh passes true and
      * like() passes false.
      */
-    public void getSecretInfo(boolean is) {
+    public void getSecretInfo(boolean isShow) {
         if (SystemUtil.isNetworkConnect(this)) {
             Map<String, RequestBody> params = new HashMap<>();
             params.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
@@ -271,7 +271,7 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
                         public void onError(Throwable e) {
 
                         }
-                    }, this, "", is));
+                    }, this, "", isShow));
         }
         // This runs right after subscribing, and also when offline, so the refresh indicator is
         // stopped without waiting for the response.
@@ -283,7 +283,7 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
      * Loads one page of comments. The page number comes from getPage, so every call advances it;
      * a failed next page gives it back.
      */
-    public void getReplyList(boolean is) {
+    public void getReplyList(boolean isClear) {
         if (SystemUtil.isNetworkConnect(this)) {
             Map<String, RequestBody> params = new HashMap<>();
             params.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
@@ -303,7 +303,7 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
                             // True replaces the list, as on refresh or after a reply or delete.
                             // False appends the next page. setAdapter runs even when the call
                             // failed, so the list is redrawn from whatever mList already holds.
-                            if (is) {
+                            if (isClear) {
                                 mList.clear();
                             }
                             // The code is stored before the success check. Any response other than
@@ -318,7 +318,7 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
 
                         @Override
                         public void onError(Throwable e) {
-                            if (!is) {
+                            if (!isClear) {
                                 page--;
                             }
                         }
@@ -480,8 +480,8 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
         }
     }
 
-    //对消息回复  formType回复的是谁 0=发表动态 1=回复动态 2==回复评论 secret_id=动态id content=回复的内容  replyUid 回复的人Id  parentId上级Id replyNname 回复人的名称
-    public void secretReply(int formType, String content, int secret_id, int replyUid, int parentId, String replyNname) {
+    //对消息回复  formType回复的是谁 0=发表动态 1=回复动态 2==回复评论 secret_id=动态id content=回复的内容  replyUid 回复的人Id  parentId上级Id replyName 回复人的名称
+    public void secretReply(int formType, String content, int secret_id, int replyUid, int parentId, String replyName) {
         // Posts a comment or reply. The message goes through enAndDeCode with the first flag true,
         // the opposite of the reads in getSecretInfo.
         if (SystemUtil.isNetworkConnect(this)) {
@@ -493,7 +493,7 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
             params.put("nickname", RequestBody.create(null, StringUtils.isStringNull(PreferencesUtils.getNikeName())));
             params.put("reply_uid", RequestBody.create(null, String.valueOf(replyUid)));
             params.put("parent_id", RequestBody.create(null, String.valueOf(parentId)));
-            params.put("reply_name", RequestBody.create(null, StringUtils.isStringNull(replyNname)));
+            params.put("reply_name", RequestBody.create(null, StringUtils.isStringNull(replyName)));
             params.put("sex", RequestBody.create(null, String.valueOf(PreferencesUtils.getSex())));
             RetrofitManager.createService(UserApiService.class)
                     .secret_reply(PreferencesUtils.getToken(), params)
