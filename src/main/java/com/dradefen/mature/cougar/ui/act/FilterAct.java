@@ -420,8 +420,8 @@ public class FilterAct extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onNext(Boolean aBoolean) {
-                                                if (aBoolean) {
+                                            public void onNext(Boolean granted) {
+                                                if (granted) {
                                                     getLocation();
                                                 } else {
                                                     DialogUtils.getInstance().showToastDialog(FilterAct.this,

@@ -172,10 +172,10 @@ public class LognAct extends BaseActivity {
                     return;
                 }
 
-                boolean whetherOrNot = getPackageManager().checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION,
+                boolean isAllow = getPackageManager().checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION,
                         AppUtils.getPackageName(LognAct.this)) == PackageManager.PERMISSION_GRANTED;
 
-                if (whetherOrNot != true) {
+                if (isAllow != true) {
 
                     DialogUtils.getInstance().showToastDialog(LognAct.this, "Allow Location Access", "Your location will be used for recommending more singles near you. We never share your exact location with anyone.", "No", "Yes", true, new DialogUtils.DialogTwoBtnClickListener() {
                         @Override

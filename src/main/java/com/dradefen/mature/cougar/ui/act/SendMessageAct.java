@@ -511,8 +511,8 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
                     perms = AppConfig.AudioPermissions33;
                 }
                 new RxPermissions(SendMessageAct.this).request(perms)
-                        .subscribe(aBoolean -> {
-                            if (aBoolean) {
+                        .subscribe(granted -> {
+                            if (granted) {
                                 if (iv_voiceBtn.isChecked()) {
                                     recordButton.setVisibility(View.VISIBLE);
                                     iv_textView.setVisibility(View.GONE);
@@ -548,8 +548,8 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
                                         new RxPermissions(SendMessageAct.this).request(perms)
                                                 .subscribe(new Observer<Boolean>() {
                                                     @Override
-                                                    public void onNext(Boolean mBoolean) {
-                                                        if (mBoolean) {
+                                                    public void onNext(Boolean granted) {
+                                                        if (granted) {
                                                             if (iv_voiceBtn.isChecked()) {
                                                                 recordButton.setVisibility(View.VISIBLE);
                                                                 iv_textView.setVisibility(View.GONE);

@@ -330,8 +330,8 @@ public class SignUp2 extends BaseActivity {
                                         public void onError(Throwable e) {}
 
                                         @Override
-                                        public void onNext(Boolean isGet) {
-                                            if (isGet) {// 权限授权成功了
+                                        public void onNext(Boolean granted) {
+                                            if (granted) {// 权限授权成功了
                                                 // On grant, the fields are filled from GPS instead
                                                 // of opening the country picker.
                                                 setLocationInfo();
