@@ -186,7 +186,7 @@ public class FilterAct extends BaseActivity {
                     }
 
                     @Override
-                    public void onItemClick(View v, int coutryPosition, List<LocationEnt> location, String s) {
+                    public void onItemClick(View v, int countryPosition, List<LocationEnt> location, String s) {
                         // Tapping an item sets countryStr right away, even if the user never
                         // presses Save, so a different country drops the old state and city and
                         // the label shows it at once. The state dialog opens only when that
@@ -197,13 +197,13 @@ public class FilterAct extends BaseActivity {
                             tv_text4.setText(PreferencesUtils.getLocationStr("", "", s));
                         }
                         countryStr = s;
-                        if (location.get(coutryPosition).getState() != null && location.get(coutryPosition).getState().size() > 0) {
+                        if (location.get(countryPosition).getState() != null && location.get(countryPosition).getState().size() > 0) {
                             DialogUtils.getInstance().showStateSelectDialog(FilterAct.this,
                                     "Back",
                                     "Save",
                                     "Please choose state",
                                     stateStr,
-                                    BaseApplication.getInstance().getmLocationList().get(coutryPosition).getState(),
+                                    BaseApplication.getInstance().getmLocationList().get(countryPosition).getState(),
                                     new StateSelectDialog.SelectDialogListener() {
                                         @Override
                                         public void onSavelClick(List<LocationEnt.StateDTO> list, String s1) {
@@ -231,13 +231,13 @@ public class FilterAct extends BaseActivity {
                                             stateStr = s;
                                             // The city dialog opens only when the chosen state has
                                             // at least one city.
-                                            if (location.get(coutryPosition).getState().get(position).getCity() != null && location.get(coutryPosition).getState().get(position).getCity().size() > 0) {
+                                            if (location.get(countryPosition).getState().get(position).getCity() != null && location.get(countryPosition).getState().get(position).getCity().size() > 0) {
                                                 DialogUtils.getInstance().showCitySelectDialog(FilterAct.this,
                                                         "Back",
                                                         "Save",
                                                         "Please choose city",
                                                         cityStr,
-                                                        BaseApplication.getInstance().getmLocationList().get(coutryPosition).getState().get(position).getCity(),
+                                                        BaseApplication.getInstance().getmLocationList().get(countryPosition).getState().get(position).getCity(),
                                                         new CitySelectDialog.SelectDialogListener() {
                                                             @Override
                                                             public void onSavelClick(List<LocationEnt.StateDTO.CityDTO> list, String s1) {

@@ -100,7 +100,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
 
     private String conversation_id;
     private int list_id;
-    private ArrayList<String> imagelList = new ArrayList<String>();
+    private ArrayList<String> imageList = new ArrayList<String>();
     private List<ChatMessageInfo> mList = new ArrayList<>();
 
     private SendMessageAda mAdapter;
@@ -262,10 +262,10 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
         try {
             if (mList.size() > 0) {
                 if (mAdapter == null) {
-                    LinearLayoutManager mLayoutManager1 =
+                    LinearLayoutManager layoutManager =
                             new LinearLayoutManager(SendMessageAct.this);
-                    mLayoutManager1.setOrientation(RecyclerView.VERTICAL);
-                    recyclerView.setLayoutManager(mLayoutManager1);
+                    layoutManager.setOrientation(RecyclerView.VERTICAL);
+                    recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setNestedScrollingEnabled(false);
                     mAdapter = new SendMessageAda(SendMessageAct.this, mList, bundle.getString("head"), bundle.getInt("head_status"), bundle.getInt("is_vip"));
@@ -285,7 +285,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
         MediaManager.playSound(path,
                 new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer mpmp) {
+                    public void onCompletion(MediaPlayer mp) {
                         Log.e("TAG", "onCompletion-onCompletion");
                         MediaManager.pause();
                     }
@@ -448,9 +448,9 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
         switch (view.getId()) {
             case R.id.riv_leftImg:
             case R.id.riv_rightImg:
-                imagelList.clear();
-                imagelList.add(mList.get(position).getMsg());
-                lookPullImg(view, imagelList, 0);
+                imageList.clear();
+                imageList.add(mList.get(position).getMsg());
+                lookPullImg(view, imageList, 0);
                 break;
             case R.id.ll_leftVioce:
             case R.id.ll_rightVioce:

@@ -149,7 +149,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
     private UserPhotoAda mPrivateAda;
     private UserPhotoAda mBurnAda;
     private UserInfoEnt.DataDTO mUserInfoEnt;
-    private ArrayList<String> imagelList = new ArrayList<>();
+    private ArrayList<String> imageList = new ArrayList<>();
     private List<ZonePhotosEnt.DataDTO.ListDTO> mZonePhotos = new ArrayList<>();
     private List<ViewLikeEnt.DataDTO.ListDTO> mView = new ArrayList<>();
     private List<ViewLikeEnt.DataDTO.ListDTO> mLike = new ArrayList<>();
@@ -286,10 +286,10 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                 break;
             case R.id.iv_head:
                 if (mUserInfoEnt != null && mUserInfoEnt.getList().getHead_status() == 1) {
-                    imagelList.clear();
-                    imagelList.add(Hmac.enAndDeCode(mUserInfoEnt.getList().getHead(), false, true).replaceAll("-blur-", ""));
-                    if (imagelList.size() > 0)
-                        lookPullImg(v, imagelList, 0);
+                    imageList.clear();
+                    imageList.add(Hmac.enAndDeCode(mUserInfoEnt.getList().getHead(), false, true).replaceAll("-blur-", ""));
+                    if (imageList.size() > 0)
+                        lookPullImg(v, imageList, 0);
                 }
                 break;
         }
@@ -720,11 +720,11 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                         public void onUserPhotoItemClick(View view, int position) {
                             switch (view.getId()) {
                                 case R.id.riv_userPhoto:
-                                    imagelList.clear();
+                                    imageList.clear();
                                     for (int i = 0; i < mPublicList.size(); i++) {
-                                        imagelList.add(Hmac.enAndDeCode(mPublicList.get(i).getImg(), false, true).replaceAll("-thumbnail-", "").replaceAll("-blur-", ""));
+                                        imageList.add(Hmac.enAndDeCode(mPublicList.get(i).getImg(), false, true).replaceAll("-thumbnail-", "").replaceAll("-blur-", ""));
                                     }
-                                    lookPullImg(view, imagelList, position);
+                                    lookPullImg(view, imageList, position);
                                     break;
                             }
                         }
@@ -759,11 +759,11 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                             switch (view.getId()) {
                                 case R.id.riv_userPhoto:
                                     if (PreferencesUtils.getIsVip()) {
-                                        imagelList.clear();
+                                        imageList.clear();
                                         for (int i = 0; i < mPrivateList.size(); i++) {
-                                            imagelList.add(Hmac.enAndDeCode(mPrivateList.get(i).getImg(), false, true).replaceAll("-thumbnail-", "").replaceAll("-blur-", ""));
+                                            imageList.add(Hmac.enAndDeCode(mPrivateList.get(i).getImg(), false, true).replaceAll("-thumbnail-", "").replaceAll("-blur-", ""));
                                         }
-                                        lookPullImg(view, imagelList, position);
+                                        lookPullImg(view, imageList, position);
                                     } else {
                                         DialogUtils.getInstance().showPermissionDeniedDialog(UserInfoAct.this, new DialogUtils.DialogTwoBtnClickListener() {
                                             @Override
@@ -810,11 +810,11 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                         public void onUserPhotoItemClick(View view, int position) {
                             switch (view.getId()) {
                                 case R.id.riv_userPhoto:
-                                    imagelList.clear();
+                                    imageList.clear();
                                     for (int i = 0; i < mBurnList.size(); i++) {
-                                        imagelList.add(Hmac.enAndDeCode(mBurnList.get(i).getImg(), false, true).replaceAll("-thumbnail-", "").replaceAll("-blur-", ""));
+                                        imageList.add(Hmac.enAndDeCode(mBurnList.get(i).getImg(), false, true).replaceAll("-thumbnail-", "").replaceAll("-blur-", ""));
                                     }
-                                    lookPullImg(view, imagelList, position);
+                                    lookPullImg(view, imageList, position);
 
                                     break;
                             }
