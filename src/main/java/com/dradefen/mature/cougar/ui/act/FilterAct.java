@@ -171,9 +171,9 @@ public class FilterAct extends BaseActivity {
                 BaseApplication.getInstance().getmLocationList(),
                 new CountrySelectDialog.SelectDialogListener() {
                     @Override
-                    public void onSavelClick(List<LocationEnt> list, String s) {
-                        tv_text4.setText(PreferencesUtils.getLocationStr("", "", s));
-                        countryStr = s;
+                    public void onSavelClick(List<LocationEnt> list, String country) {
+                        tv_text4.setText(PreferencesUtils.getLocationStr("", "", country));
+                        countryStr = country;
                         stateStr = "";
                         cityStr = "";
                         //关闭dialog
@@ -186,17 +186,17 @@ public class FilterAct extends BaseActivity {
                     }
 
                     @Override
-                    public void onItemClick(View v, int countryPosition, List<LocationEnt> location, String s) {
+                    public void onItemClick(View v, int countryPosition, List<LocationEnt> location, String country) {
                         // Tapping an item sets countryStr right away, even if the user never
                         // presses Save, so a different country drops the old state and city and
                         // the label shows it at once. The state dialog opens only when that
                         // country has at least one state.
-                        if (!s.equals(countryStr)) {
+                        if (!country.equals(countryStr)) {
                             stateStr = "";
                             cityStr = "";
-                            tv_text4.setText(PreferencesUtils.getLocationStr("", "", s));
+                            tv_text4.setText(PreferencesUtils.getLocationStr("", "", country));
                         }
-                        countryStr = s;
+                        countryStr = country;
                         if (location.get(countryPosition).getState() != null && location.get(countryPosition).getState().size() > 0) {
                             DialogUtils.getInstance().showStateSelectDialog(FilterAct.this,
                                     "Back",
@@ -206,9 +206,9 @@ public class FilterAct extends BaseActivity {
                                     BaseApplication.getInstance().getmLocationList().get(countryPosition).getState(),
                                     new StateSelectDialog.SelectDialogListener() {
                                         @Override
-                                        public void onSavelClick(List<LocationEnt.StateDTO> list, String s1) {
-                                            tv_text4.setText(PreferencesUtils.getLocationStr("", s1, countryStr));
-                                            stateStr = s1;
+                                        public void onSavelClick(List<LocationEnt.StateDTO> list, String state) {
+                                            tv_text4.setText(PreferencesUtils.getLocationStr("", state, countryStr));
+                                            stateStr = state;
                                             // A newly saved state invalidates any city picked
                                             // before it.
                                             cityStr = "";
@@ -222,13 +222,13 @@ public class FilterAct extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onItemClick(View v, int position, List<LocationEnt.StateDTO> object, String s) {
+                                        public void onItemClick(View v, int position, List<LocationEnt.StateDTO> object, String state) {
                                             // A different state drops the old city in the same way.
-                                            if (!s.equals(stateStr)) {
+                                            if (!state.equals(stateStr)) {
                                                 cityStr = "";
-                                                tv_text4.setText(PreferencesUtils.getLocationStr("", s, countryStr));
+                                                tv_text4.setText(PreferencesUtils.getLocationStr("", state, countryStr));
                                             }
-                                            stateStr = s;
+                                            stateStr = state;
                                             // The city dialog opens only when the chosen state has
                                             // at least one city.
                                             if (location.get(countryPosition).getState().get(position).getCity() != null && location.get(countryPosition).getState().get(position).getCity().size() > 0) {
@@ -240,9 +240,9 @@ public class FilterAct extends BaseActivity {
                                                         BaseApplication.getInstance().getmLocationList().get(countryPosition).getState().get(position).getCity(),
                                                         new CitySelectDialog.SelectDialogListener() {
                                                             @Override
-                                                            public void onSavelClick(List<LocationEnt.StateDTO.CityDTO> list, String s1) {
-                                                                tv_text4.setText(PreferencesUtils.getLocationStr(s1, stateStr, countryStr));
-                                                                cityStr = s1;
+                                                            public void onSavelClick(List<LocationEnt.StateDTO.CityDTO> list, String city) {
+                                                                tv_text4.setText(PreferencesUtils.getLocationStr(city, stateStr, countryStr));
+                                                                cityStr = city;
                                                                 //关闭dialog
                                                                 DialogUtils.getInstance().isDialogDismiss();
                                                             }
@@ -253,8 +253,8 @@ public class FilterAct extends BaseActivity {
                                                             }
 
                                                             @Override
-                                                            public void onItemClick(View v, int position, List<LocationEnt.StateDTO.CityDTO> object, String s) {
-                                                                cityStr = s;
+                                                            public void onItemClick(View v, int position, List<LocationEnt.StateDTO.CityDTO> object, String city) {
+                                                                cityStr = city;
                                                             }
                                                         });
                                             }
