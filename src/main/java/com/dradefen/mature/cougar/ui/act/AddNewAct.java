@@ -193,9 +193,9 @@ public class AddNewAct extends BaseActivity {
         TransferObserver observer = transferUtility.upload(folderName + urlPath.substring(urlPath.lastIndexOf(".") - 1), new File(urlPath), CannedAccessControlList.PublicRead);
         observer.setTransferListener(new TransferListener() {
             @Override
-            public void onStateChanged(int i, TransferState transferState) {
+            public void onStateChanged(int id, TransferState state) {
                 // Only COMPLETED triggers the post. Other states are ignored.
-                if (transferState == TransferState.COMPLETED) {
+                if (state == TransferState.COMPLETED) {
                     Log.e("TAG", "--onStateChanged--https://s3-us-west-2.amazonaws.com/cougar-rs.rs/" + folderName + urlPath.substring(urlPath.lastIndexOf(".") - 1));
                     // The URL must use the same key expression as the upload above, or the post
                     // would point at a different object.
@@ -205,12 +205,12 @@ public class AddNewAct extends BaseActivity {
             }
 
             @Override
-            public void onProgressChanged(int i, long l, long l1) {
-                Log.e("TAG", "--onProgressChanged--" + l);
+            public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
+                Log.e("TAG", "--onProgressChanged--" + bytesCurrent);
             }
 
             @Override
-            public void onError(int i, Exception e) {
+            public void onError(int id, Exception e) {
                 Log.e("TAG", "--onError--" + e.toString());
                 // On failure, the loading dialog shown in onClick is closed and nothing is posted.
                 LoadingDialog.closeDialog();

@@ -112,12 +112,12 @@ public class RepoetAct extends BaseActivity {
                 // dialog and sends nothing.
                 DialogUtils.getInstance().showToastDialog(this, "Tips", "Thank you. We will investigate your report within 24 hours.", "Cancel", "Report", true, new DialogUtils.DialogTwoBtnClickListener() {
                     @Override
-                    public void OnRightBtnClick(List<String> eventComment) {
+                    public void OnRightBtnClick(List<String> list) {
                         report();
                     }
 
                     @Override
-                    public void OnLeftBtnClick(List<String> eventComment) {
+                    public void OnLeftBtnClick(List<String> list) {
 
                     }
                 });

@@ -161,7 +161,7 @@ public class SignUp4 extends BaseActivity {
     /**
      * 注册获取key
      */
-    public void getkeys(String files) {
+    public void getkeys(String imgUrl) {
         if (SystemUtil.isNetworkConnect(this)) {
             Map<String, RequestBody> map = new HashMap<>();
             map.put("nickname", RequestBody.create(null, String.valueOf(bundle.getString("password").substring(0, 3))));
@@ -174,7 +174,7 @@ public class SignUp4 extends BaseActivity {
                         @Override
                         public void onNext(BaseEnt ent) {
                             if (ent.getCode() == 200) {
-                                reg(ent.getData().getKey(), ent.getData().getTime(), files);
+                                reg(ent.getData().getKey(), ent.getData().getTime(), imgUrl);
                             }
                         }
 

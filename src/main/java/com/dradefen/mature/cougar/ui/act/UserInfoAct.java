@@ -220,12 +220,12 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                                     DialogUtils.getInstance().showToastDialog(UserInfoAct.this, "Tips", "Black " + mUserInfoEnt.getList().getNickname() + "?", "Cancel", "Yes", true, new DialogUtils.DialogTwoBtnClickListener() {
 
                                         @Override
-                                        public void OnLeftBtnClick(List<String> permission) {
+                                        public void OnLeftBtnClick(List<String> list) {
 
                                         }
 
                                         @Override
-                                        public void OnRightBtnClick(List<String> permission) {
+                                        public void OnRightBtnClick(List<String> list) {
                                             createBlocked();
                                         }
                                     });
@@ -767,12 +767,12 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                                     } else {
                                         DialogUtils.getInstance().showPermissionDeniedDialog(UserInfoAct.this, new DialogUtils.DialogTwoBtnClickListener() {
                                             @Override
-                                            public void OnLeftBtnClick(List<String> permission) {
+                                            public void OnLeftBtnClick(List<String> list) {
                                                 viewProfile(bundle.getInt("user_id"));
                                             }
 
                                             @Override
-                                            public void OnRightBtnClick(List<String> permission) {
+                                            public void OnRightBtnClick(List<String> list) {
                                                 BaseApplication.getInstance().openVIPDialog(UserInfoAct.this, 1, 1);
                                             }
                                         });

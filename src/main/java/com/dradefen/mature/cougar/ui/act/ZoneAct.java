@@ -438,7 +438,7 @@ public class ZoneAct extends BaseActivity implements SwipeRefreshLayout.OnRefres
     }
 
     @Override
-    public void onItemLongClick(View view, int i) {
+    public void onItemLongClick(View view, int position) {
 
     }
 }
