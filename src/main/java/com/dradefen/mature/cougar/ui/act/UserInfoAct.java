@@ -151,8 +151,8 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
     private UserInfoEnt.DataDTO mUserInfoEnt;
     private ArrayList<String> imageList = new ArrayList<>();
     private List<ZonePhotosEnt.DataDTO.ListDTO> mZonePhotos = new ArrayList<>();
-    private List<ViewLikeEnt.DataDTO.ListDTO> mView = new ArrayList<>();
-    private List<ViewLikeEnt.DataDTO.ListDTO> mLike = new ArrayList<>();
+    private List<ViewLikeEnt.DataDTO.ListDTO> mViewList = new ArrayList<>();
+    private List<ViewLikeEnt.DataDTO.ListDTO> mLikeList = new ArrayList<>();
     private List<Photo> mPublicList = new ArrayList<>();
     private List<Photo> mPrivateList = new ArrayList<>();
     private List<Photo> mBurnList = new ArrayList<>();
@@ -503,9 +503,9 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<ViewLikeEnt>() {
                         @Override
                         public void onNext(ViewLikeEnt result) {
-                            mView.clear();
+                            mViewList.clear();
                             if (BaseApplication.getInstance().interfaceState(UserInfoAct.this, result.getCode(), result.getMsg())) {
-                                mView.addAll(result.getData().getList());
+                                mViewList.addAll(result.getData().getList());
                             }
                             setViewAda();
                         }
@@ -538,9 +538,9 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<ViewLikeEnt>() {
                         @Override
                         public void onNext(ViewLikeEnt result) {
-                            mLike.clear();
+                            mLikeList.clear();
                             if (BaseApplication.getInstance().interfaceState(UserInfoAct.this, result.getCode(), result.getMsg())) {
-                                mLike.addAll(result.getData().getList());
+                                mLikeList.addAll(result.getData().getList());
 
                             }
                             setLikeAda();
@@ -658,12 +658,12 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
 
     public void setViewAda() {
         try {
-            if (mView.size() > 0) {
+            if (mViewList.size() > 0) {
                 if (mViewAda == null) {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(UserInfoAct.this);
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     recyclerViewViewed.setLayoutManager(layoutManager);
-                    mViewAda = new ViewLikeAda(UserInfoAct.this, mView, "View", false);
+                    mViewAda = new ViewLikeAda(UserInfoAct.this, mViewList, "View", false);
                     mViewAda.setOnItemClickListener(UserInfoAct.this);
                     recyclerViewViewed.setHasFixedSize(true);
                     recyclerViewViewed.setNestedScrollingEnabled(false);
@@ -683,12 +683,12 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
 
     public void setLikeAda() {
         try {
-            if (mLike.size() > 0) {
+            if (mLikeList.size() > 0) {
                 if (mLikeAda == null) {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(UserInfoAct.this);
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     recyclerViewLiked.setLayoutManager(layoutManager);
-                    mLikeAda = new ViewLikeAda(UserInfoAct.this, mLike, "Like", false);
+                    mLikeAda = new ViewLikeAda(UserInfoAct.this, mLikeList, "Like", false);
                     mLikeAda.setOnItemClickListener(UserInfoAct.this);
                     recyclerViewLiked.setHasFixedSize(true);
                     recyclerViewLiked.setNestedScrollingEnabled(false);
@@ -921,7 +921,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onViewItemClick(View view, int position) {
-        if (position == mView.size() - 1 && mView.size() > 7) {
+        if (position == mViewList.size() - 1 && mViewList.size() > 7) {
             Bundle newBundle = new Bundle();
             newBundle.putString("title", "Viewed Her");
             newBundle.putString("subTitle1", "Viewed Her");
@@ -931,14 +931,14 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
             AppManager.getInstance().jumpActivity(UserInfoAct.this, UserViewAct.class, newBundle);
         } else {
             Bundle bundle = new Bundle();
-            bundle.putInt("user_id", mView.get(position).getId());
+            bundle.putInt("user_id", mViewList.get(position).getId());
             AppManager.getInstance().jumpActivity(UserInfoAct.this, UserInfoAct.class, bundle);
         }
     }
 
     @Override
     public void onLikeItemClick(View view, int position) {
-        if (position == mLike.size() - 1 && mLike.size() > 7) {
+        if (position == mLikeList.size() - 1 && mLikeList.size() > 7) {
             Bundle newBundle = new Bundle();
             newBundle.putString("title", "Liked Her");
             newBundle.putString("subTitle1", "Liked Her");
@@ -948,7 +948,7 @@ public class UserInfoAct extends BaseActivity implements SwipeRefreshLayout.OnRe
             AppManager.getInstance().jumpActivity(UserInfoAct.this, UserLikeAct.class, newBundle);
         } else {
             Bundle bundle = new Bundle();
-            bundle.putInt("user_id", mLike.get(position).getId());
+            bundle.putInt("user_id", mLikeList.get(position).getId());
             AppManager.getInstance().jumpActivity(UserInfoAct.this, UserInfoAct.class, bundle);
         }
     }
