@@ -95,19 +95,19 @@ public class EditProfileAct extends BaseActivity {
      */
     private String lookingfor = PreferencesUtils.getLookingfor();
     /**
-     * Dialog options. The number in each ItemBean is the code or value the item stands for. list10
-     * is rebuilt every time a minimum age is picked.
+     * Dialog options. The number in each ItemBean is the code or value the item stands for.
+     * ageMaxList is rebuilt every time a minimum age is picked.
      */
-    private List<ItemBean> list2 = new ArrayList<>();
-    private List<ItemBean> list3 = new ArrayList<>();
-    private List<ItemBean> list4 = new ArrayList<>();
-    private List<ItemBean> list5 = new ArrayList<>();
-    private List<ItemBean> list6 = new ArrayList<>();
+    private List<ItemBean> ageList = new ArrayList<>();
+    private List<ItemBean> heightList = new ArrayList<>();
+    private List<ItemBean> weightList = new ArrayList<>();
+    private List<ItemBean> relationshipList = new ArrayList<>();
+    private List<ItemBean> religionList = new ArrayList<>();
     private List<ItemBean> list7 = new ArrayList<>();
-    private List<ItemBean> list8 = new ArrayList<>();
-    private List<ItemBean> list9 = new ArrayList<>();
-    private List<ItemBean> list10 = new ArrayList<>();
-    private List<ItemBean> list11 = new ArrayList<>();
+    private List<ItemBean> lookingForList = new ArrayList<>();
+    private List<ItemBean> ageSmallList = new ArrayList<>();
+    private List<ItemBean> ageMaxList = new ArrayList<>();
+    private List<ItemBean> intentionsList = new ArrayList<>();
 
 
     @Override
@@ -139,44 +139,44 @@ public class EditProfileAct extends BaseActivity {
 
         // Ages 18 to 99 inclusive, 82 entries. The title and the value are the same number.
         for (int i = 18; i <= 99; i++) {
-            list2.add(new ItemBean(String.valueOf(i), false, i));
+            ageList.add(new ItemBean(String.valueOf(i), false, i));
         }
 
         // Heights 150 to 220 cm, 71 entries. The " cm" suffix in the title is stripped again in
         // update().
         for (int i = 150; i <= 220; i++) {
-            list3.add(new ItemBean(String.valueOf(i) + " cm", false, i));
+            heightList.add(new ItemBean(String.valueOf(i) + " cm", false, i));
         }
         // Weights 35 to 110 kg, 76 entries. The " kg" suffix is stripped in update().
         for (int i = 35; i <= 110; i++) {
-            list4.add(new ItemBean(String.valueOf(i) + " kg", false, i));
+            weightList.add(new ItemBean(String.valueOf(i) + " kg", false, i));
         }
 
 
         // Codes start at 1, not 0: item i is labelled from code i + 1, so the five states carry
         // codes 1 to 5.
         for (int i = 0; i < 5; i++) {
-            list5.add(new ItemBean(PreferencesUtils.getRelationship(true, String.valueOf(i + 1)), false, i + 1));
+            relationshipList.add(new ItemBean(PreferencesUtils.getRelationship(true, String.valueOf(i + 1)), false, i + 1));
         }
 
         // Religion codes 1 to 6, labelled the same way as the relationship states.
         for (int i = 0; i < 6; i++) {
-            list6.add(new ItemBean(PreferencesUtils.getReligion(true, String.valueOf(i + 1)), false, i + 1));
+            religionList.add(new ItemBean(PreferencesUtils.getReligion(true, String.valueOf(i + 1)), false, i + 1));
         }
 
         // These codes are what lookingfor stores in its comma list.
-        list8.add(new ItemBean("Male", false, 1));
-        list8.add(new ItemBean("Female", false, 2));
+        lookingForList.add(new ItemBean("Male", false, 1));
+        lookingForList.add(new ItemBean("Female", false, 2));
 
         // Choices for the lower bound of the age range. The upper-bound list is built later from
         // the chosen lower bound.
         for (int i = 18; i <= 99; i++) {
-            list9.add(new ItemBean(String.valueOf(i), false, i));
+            ageSmallList.add(new ItemBean(String.valueOf(i), false, i));
         }
 
         // Intention codes 1 to 4.
         for (int i = 0; i < 4; i++) {
-            list11.add(new ItemBean(PreferencesUtils.getIntentions(true, String.valueOf(i + 1)), false, i + 1));
+            intentionsList.add(new ItemBean(PreferencesUtils.getIntentions(true, String.valueOf(i + 1)), false, i + 1));
         }
     }
 
@@ -264,7 +264,7 @@ public class EditProfileAct extends BaseActivity {
                 // These radio dialogs commit on item click: the TextView changes at once, and Save
                 // and Cancel add nothing. A pick followed by Cancel therefore stays.
                 DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Choose Age",
-                        tv_txt2.getText().toString(), list2, new RadioButtonSelectDialog.SelectDialogListener() {
+                        tv_txt2.getText().toString(), ageList, new RadioButtonSelectDialog.SelectDialogListener() {
                             @Override
                             public void onCancelClick(android.view.View view) {
                             }
@@ -281,7 +281,7 @@ public class EditProfileAct extends BaseActivity {
                 break;
             case R.id.tv_txt3:
                 DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Choose Height",
-                        tv_txt3.getText().toString(), list3, new RadioButtonSelectDialog.SelectDialogListener() {
+                        tv_txt3.getText().toString(), heightList, new RadioButtonSelectDialog.SelectDialogListener() {
                             @Override
                             public void onCancelClick(android.view.View view) {
                             }
@@ -298,7 +298,7 @@ public class EditProfileAct extends BaseActivity {
                 break;
             case R.id.tv_txt4:
                 DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Choose Weight",
-                        tv_txt4.getText().toString(), list4, new RadioButtonSelectDialog.SelectDialogListener() {
+                        tv_txt4.getText().toString(), weightList, new RadioButtonSelectDialog.SelectDialogListener() {
                             @Override
                             public void onCancelClick(android.view.View view) {
                             }
@@ -315,7 +315,7 @@ public class EditProfileAct extends BaseActivity {
                 break;
             case R.id.tv_txt5:
                 DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Choose Emotional state",
-                        tv_txt5.getText().toString(), list5, new RadioButtonSelectDialog.SelectDialogListener() {
+                        tv_txt5.getText().toString(), relationshipList, new RadioButtonSelectDialog.SelectDialogListener() {
                             @Override
                             public void onCancelClick(android.view.View view) {
                             }
@@ -332,7 +332,7 @@ public class EditProfileAct extends BaseActivity {
                 break;
             case R.id.tv_txt6:
                 DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Religions beliefs",
-                        tv_txt6.getText().toString(), list6, new RadioButtonSelectDialog.SelectDialogListener() {
+                        tv_txt6.getText().toString(), religionList, new RadioButtonSelectDialog.SelectDialogListener() {
                             @Override
                             public void onCancelClick(android.view.View view) {
                             }
@@ -440,7 +440,7 @@ public class EditProfileAct extends BaseActivity {
                 break;
             case R.id.tv_txt8:
                 DialogUtils.getInstance().showCheckBoxSelectDialog(this, "Cancel", "Save", "Gender",
-                        lookingfor, list8, new CheckBoxSelectDialog.SelectDialogListener() {
+                        lookingfor, lookingForList, new CheckBoxSelectDialog.SelectDialogListener() {
                             @Override
                             public void onCancelClick(android.view.View view) {
                             }
@@ -469,7 +469,7 @@ public class EditProfileAct extends BaseActivity {
                 break;
             case R.id.tv_txt9:
                 DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Age range",
-                        age_small, list9, new RadioButtonSelectDialog.SelectDialogListener() {
+                        age_small, ageSmallList, new RadioButtonSelectDialog.SelectDialogListener() {
                             @Override
                             public void onCancelClick(android.view.View view) {
                             }
@@ -485,17 +485,17 @@ public class EditProfileAct extends BaseActivity {
                                     age_max = age_small;
                                 }
                                 tv_txt9.setText(age_small + " to " + age_max);
-                                list10.clear();
+                                ageMaxList.clear();
                                 // Upper-bound options run from the chosen lower bound to 99, e.g.
-                                // 30 gives 70 options, 30 to 99. The titles in list9 are plain
-                                // numbers, so parseInt reads them directly.
+                                // 30 gives 70 options, 30 to 99. The titles in ageSmallList are
+                                // plain numbers, so parseInt reads them directly.
                                 for (int i = Integer.parseInt(age_small); i < 100; i++) {
-                                    list10.add(new ItemBean(String.valueOf(i), false, i));
+                                    ageMaxList.add(new ItemBean(String.valueOf(i), false, i));
                                 }
 
                                 // The upper-bound dialog is preselected by the current age_max.
                                 DialogUtils.getInstance().showRadioButtonSelectDialog(EditProfileAct.this, "Cancel", "Save", "to",
-                                        age_max, list10, new RadioButtonSelectDialog.SelectDialogListener() {
+                                        age_max, ageMaxList, new RadioButtonSelectDialog.SelectDialogListener() {
                                             @Override
                                             public void onCancelClick(android.view.View view) {
                                             }
@@ -519,7 +519,7 @@ public class EditProfileAct extends BaseActivity {
                 break;
             case R.id.tv_txt10:
                 DialogUtils.getInstance().showRadioButtonSelectDialog(this, "Cancel", "Save", "Intentions",
-                        tv_txt10.getText().toString(), list11, new RadioButtonSelectDialog.SelectDialogListener() {
+                        tv_txt10.getText().toString(), intentionsList, new RadioButtonSelectDialog.SelectDialogListener() {
                             @Override
                             public void onCancelClick(android.view.View view) {
                             }

@@ -66,11 +66,11 @@ public class FilterAct extends BaseActivity {
     @BindView(R.id.tv_verBtn)
     TextView tv_verBtn;
     //男女
-    private List<ItemBean> list1 = new ArrayList<>();
+    private List<ItemBean> lookingForList = new ArrayList<>();
     //18-99
-    private List<ItemBean> list2 = new ArrayList<>();
+    private List<ItemBean> ageSmallList = new ArrayList<>();
     //age_small-99
-    private List<ItemBean> list3 = new ArrayList<>();
+    private List<ItemBean> ageMaxList = new ArrayList<>();
 
     /**
      * These fields are read from preferences when the activity object is constructed. The dialogs
@@ -88,12 +88,12 @@ public class FilterAct extends BaseActivity {
     protected void initViews() {
         // The third argument is the select id. The ids of the ticked entries are joined with
         // commas into lookingfor.
-        list1.add(new ItemBean("Male", false, 1));
-        list1.add(new ItemBean("Female", false, 2));
+        lookingForList.add(new ItemBean("Male", false, 1));
+        lookingForList.add(new ItemBean("Female", false, 2));
 
         // Gives ages 18 to 99 inclusive, 82 items. Each item's id equals its age.
         for (int i = 18; i < 100; i++) {
-            list2.add(new ItemBean(String.valueOf(i), false, i));
+            ageSmallList.add(new ItemBean(String.valueOf(i), false, i));
         }
     }
 
@@ -276,7 +276,7 @@ public class FilterAct extends BaseActivity {
                         "Save",
                         "Please select your looking for",
                         lookingfor,
-                        list1,
+                        lookingForList,
                         new CheckBoxSelectDialog.SelectDialogListener() {
                             @Override
                             public void onSavelClick(List<ItemBean> list) {
@@ -314,7 +314,7 @@ public class FilterAct extends BaseActivity {
                         "Save",
                         "Age range",
                         age_small,
-                        list2,
+                        ageSmallList,
                         new RadioButtonSelectDialog.SelectDialogListener() {
                             @Override
                             public void onSavelClick(List<ItemBean> list) {
@@ -339,10 +339,10 @@ public class FilterAct extends BaseActivity {
 
                                 // Cleared so that picking a lower bound again does not append a
                                 // second range.
-                                list3.clear();
+                                ageMaxList.clear();
                                 //选择年龄结束
                                 for (int i = Integer.parseInt(object.get(position).getTitle()); i < 100; i++) {
-                                    list3.add(new ItemBean(String.valueOf(i), false, i));
+                                    ageMaxList.add(new ItemBean(String.valueOf(i), false, i));
                                 }
 
                                 DialogUtils.getInstance().showRadioButtonSelectDialog(
@@ -351,7 +351,7 @@ public class FilterAct extends BaseActivity {
                                         "Save",
                                         "to",
                                         age_max,
-                                        list3,
+                                        ageMaxList,
                                         new RadioButtonSelectDialog.SelectDialogListener() {
                                             @Override
                                             public void onSavelClick(List<ItemBean> list) {

@@ -56,12 +56,12 @@ public class SignUp2 extends BaseActivity {
     @BindView(R.id.tv_Btn)
     ImageView tv_Btn;
 
-    private List<ItemBean> list1 = new ArrayList<>(); // 性别
-    private List<ItemBean> list2 = new ArrayList<>(); // 年龄
-    private List<ItemBean> list3 = new ArrayList<>(); // 身高
-    private List<ItemBean> list4 = new ArrayList<>(); // 体重
-    private List<ItemBean> list5 = new ArrayList<>(); // 关系
-    private List<ItemBean> list6 = new ArrayList<>(); // 宗教
+    private List<ItemBean> genderList = new ArrayList<>(); // 性别
+    private List<ItemBean> ageList = new ArrayList<>(); // 年龄
+    private List<ItemBean> heightList = new ArrayList<>(); // 身高
+    private List<ItemBean> weightList = new ArrayList<>(); // 体重
+    private List<ItemBean> relationshipList = new ArrayList<>(); // 关系
+    private List<ItemBean> religionList = new ArrayList<>(); // 宗教
     private String sex = "1"; // 性别
 
     private String cityStr  = "", stateStr = "", countryStr = "";
@@ -82,25 +82,25 @@ public class SignUp2 extends BaseActivity {
 
     @Override
     protected void initViews() {
-        list1.add(new ItemBean("Male",false,1));
-        list1.add(new ItemBean("Female",false,2));
+        genderList.add(new ItemBean("Male",false,1));
+        genderList.add(new ItemBean("Female",false,2));
 
         // Ages 18 to 99 inclusive, 82 entries. The title is the bare number, so the text can be
         // sent as age unchanged.
         for (int i = 18; i <= 99 ; i++)
-            list2.add(new ItemBean(String.valueOf(i),false,i));
+            ageList.add(new ItemBean(String.valueOf(i),false,i));
         // The upper bound is exclusive, giving 150 to 219 cm, 70 entries.
         for (int i = 150; i < 220; i++)
-            list3.add(new ItemBean(String.valueOf(i) + " cm",false,i));
+            heightList.add(new ItemBean(String.valueOf(i) + " cm",false,i));
         // Weights 35 to 110 kg inclusive, 76 entries.
         for (int i = 35; i <= 110; i++)
-            list4.add(new ItemBean(String.valueOf(i) + " kg",false,i));
+            weightList.add(new ItemBean(String.valueOf(i) + " kg",false,i));
         // Relationship ids run 1 to 5 and religion ids 1 to 6. Titles are looked up by id through
         // PreferencesUtils.
         for (int i = 0; i < 5; i++)
-            list5.add(new ItemBean(PreferencesUtils.getRelationship(true, String.valueOf(i+1)),false,i+1));
+            relationshipList.add(new ItemBean(PreferencesUtils.getRelationship(true, String.valueOf(i+1)),false,i+1));
         for (int i = 0; i < 6; i++)
-            list6.add(new ItemBean(PreferencesUtils.getReligion(true, String.valueOf(i+1)),false,i+1));
+            religionList.add(new ItemBean(PreferencesUtils.getReligion(true, String.valueOf(i+1)),false,i+1));
     }
 
     @Override
@@ -223,7 +223,7 @@ public class SignUp2 extends BaseActivity {
                 BaseActivity.onBackPressedAct(SignUp2.this);
                 break;
             case R.id.tv_text1:
-                DialogUtils.getInstance().showRadioButtonSelectDialog(SignUp2.this, "Cancel", "Save", "Please select your gender", tv_text1.getText().toString(), list1, new RadioButtonSelectDialog.SelectDialogListener() {
+                DialogUtils.getInstance().showRadioButtonSelectDialog(SignUp2.this, "Cancel", "Save", "Please select your gender", tv_text1.getText().toString(), genderList, new RadioButtonSelectDialog.SelectDialogListener() {
                     @Override
                     public void onItemClick(View v, int position, List<ItemBean> mList) {
                         // The choice takes effect on tap, and the save callbacks in these dialogs
@@ -243,7 +243,7 @@ public class SignUp2 extends BaseActivity {
                 });
                 break;
             case R.id.tv_text2:
-                DialogUtils.getInstance().showRadioButtonSelectDialog(SignUp2.this, "Cancel", "Save", "Please select your age", tv_text2.getText().toString(), list2, new RadioButtonSelectDialog.SelectDialogListener() {
+                DialogUtils.getInstance().showRadioButtonSelectDialog(SignUp2.this, "Cancel", "Save", "Please select your age", tv_text2.getText().toString(), ageList, new RadioButtonSelectDialog.SelectDialogListener() {
                     @Override
                     public void onItemClick(View v, int position, List<ItemBean> mList) {
                         tv_text2.setText(mList.get(position).getTitle());
@@ -257,7 +257,7 @@ public class SignUp2 extends BaseActivity {
                 });
                 break;
             case R.id.tv_text3:
-                DialogUtils.getInstance().showRadioButtonSelectDialog(SignUp2.this, "Cancel", "Save", "Please select your height", tv_text3.getText().toString(), list3, new RadioButtonSelectDialog.SelectDialogListener() {
+                DialogUtils.getInstance().showRadioButtonSelectDialog(SignUp2.this, "Cancel", "Save", "Please select your height", tv_text3.getText().toString(), heightList, new RadioButtonSelectDialog.SelectDialogListener() {
                     @Override
                     public void onItemClick(View v, int position, List<ItemBean> mList) {
                         tv_text3.setText(mList.get(position).getTitle());
@@ -271,7 +271,7 @@ public class SignUp2 extends BaseActivity {
                 });
                 break;
             case R.id.tv_text4:
-                DialogUtils.getInstance().showRadioButtonSelectDialog(SignUp2.this, "Cancel", "Save", "Please select your weight", tv_text4.getText().toString(), list4, new RadioButtonSelectDialog.SelectDialogListener() {
+                DialogUtils.getInstance().showRadioButtonSelectDialog(SignUp2.this, "Cancel", "Save", "Please select your weight", tv_text4.getText().toString(), weightList, new RadioButtonSelectDialog.SelectDialogListener() {
                     @Override
                     public void onItemClick(View v, int position, List<ItemBean> mList) {
                         tv_text4.setText(mList.get(position).getTitle());
@@ -285,7 +285,7 @@ public class SignUp2 extends BaseActivity {
                 });
                 break;
             case R.id.tv_text5:
-                DialogUtils.getInstance().showRadioButtonSelectDialog(SignUp2.this, "Cancel", "Save", "Please select your relationship", tv_text5.getText().toString(), list5, new RadioButtonSelectDialog.SelectDialogListener() {
+                DialogUtils.getInstance().showRadioButtonSelectDialog(SignUp2.this, "Cancel", "Save", "Please select your relationship", tv_text5.getText().toString(), relationshipList, new RadioButtonSelectDialog.SelectDialogListener() {
                     @Override
                     public void onItemClick(View v, int position, List<ItemBean> mList) {
                         tv_text5.setText(mList.get(position).getTitle());
@@ -299,7 +299,7 @@ public class SignUp2 extends BaseActivity {
                 });
                 break;
             case R.id.tv_text6:
-                DialogUtils.getInstance().showRadioButtonSelectDialog(SignUp2.this, "Cancel", "Save", "Please select your religion", tv_text6.getText().toString(), list6, new RadioButtonSelectDialog.SelectDialogListener() {
+                DialogUtils.getInstance().showRadioButtonSelectDialog(SignUp2.this, "Cancel", "Save", "Please select your religion", tv_text6.getText().toString(), religionList, new RadioButtonSelectDialog.SelectDialogListener() {
                     @Override
                     public void onItemClick(View v, int position, List<ItemBean> mList) {
                         tv_text6.setText(mList.get(position).getTitle());
@@ -398,11 +398,11 @@ public class SignUp2 extends BaseActivity {
                 bundle1.putString("nickname", bundle.getString("nickname"));
                 bundle1.putString("sex", sex);
                 bundle1.putString("age", tv_text2.getText().toString());
-                // Heights are shown as "<n> cm" (see list3), so stripping " cm" sends only the
-                // number, e.g. "175 cm" becomes "175". If the suffix in list3 changes, this must
-                // change with it, or the unit text is sent along.
+                // Heights are shown as "<n> cm" (see heightList), so stripping " cm" sends only the
+                // number, e.g. "175 cm" becomes "175". If the suffix in heightList changes, this
+                // must change with it, or the unit text is sent along.
                 bundle1.putString("height", tv_text3.getText().toString().replaceAll(" cm", ""));
-                // Same rule for weights built in list4: "72 kg" becomes "72".
+                // Same rule for weights built in weightList: "72 kg" becomes "72".
                 bundle1.putString("weight", tv_text4.getText().toString().replaceAll(" kg", ""));
                 // The list titles came from getRelationship(true, id). Here the shown title goes
                 // back through the same helper with false, so the value sent is whatever it maps

@@ -53,10 +53,10 @@ public class SignUp3 extends BaseActivity {
      * Comma-joined IDs from the looking-for dialog, e.g. "1,2". Empty until that dialog is saved.
      */
     private String lookingfor = "";//偏好 1-男  2-女  3-其他
-    private List<ItemBean> list1 = new ArrayList<>();
-    private List<ItemBean> list2 = new ArrayList<>();
-    private List<ItemBean> list3 = new ArrayList<>();
-    private List<ItemBean> list4 = new ArrayList<>();
+    private List<ItemBean> lookingForList = new ArrayList<>();
+    private List<ItemBean> ageSmallList = new ArrayList<>();
+    private List<ItemBean> ageMaxList = new ArrayList<>();
+    private List<ItemBean> intentionsList = new ArrayList<>();
 
     @Override
     protected int initRootView() {
@@ -73,16 +73,16 @@ public class SignUp3 extends BaseActivity {
 
     @Override
     protected void initViews() {
-        list1.add(new ItemBean("Male", false, 1));
-        list1.add(new ItemBean("Female", false, 2));
+        lookingForList.add(new ItemBean("Male", false, 1));
+        lookingForList.add(new ItemBean("Female", false, 2));
         // Start-age choices 18 to 99, with each item's ID equal to its age.
         for (int i = 18; i < 100; i++) {
-            list2.add(new ItemBean(String.valueOf(i), false, i));
+            ageSmallList.add(new ItemBean(String.valueOf(i), false, i));
         }
         // Intention IDs run from 1 to 4. The list shows their display text, and the Next button
         // maps the chosen text back to its stored form.
         for (int i = 0; i < 4; i++) {
-            list4.add(new ItemBean(PreferencesUtils.getIntentions(true, String.valueOf(i + 1)), false, i + 1));
+            intentionsList.add(new ItemBean(PreferencesUtils.getIntentions(true, String.valueOf(i + 1)), false, i + 1));
         }
     }
 
@@ -147,7 +147,7 @@ public class SignUp3 extends BaseActivity {
                 onBackPressedAct(this);
                 break;
             case R.id.tv_text1:
-                DialogUtils.getInstance().showCheckBoxSelectDialog(SignUp3.this, "Cancel", "Save", "Please select your looking for", lookingfor, list1, new CheckBoxSelectDialog.SelectDialogListener() {
+                DialogUtils.getInstance().showCheckBoxSelectDialog(SignUp3.this, "Cancel", "Save", "Please select your looking for", lookingfor, lookingForList, new CheckBoxSelectDialog.SelectDialogListener() {
                     @Override
                     public void onCancelClick(View v) {
 
@@ -176,7 +176,7 @@ public class SignUp3 extends BaseActivity {
                 break;
             case R.id.tv_text2:
                 // Radio dialogs apply a pick on item tap; Save and Cancel change nothing further.
-                DialogUtils.getInstance().showRadioButtonSelectDialog(SignUp3.this, "Cancel", "Save", "Age range", age_small, list2, new RadioButtonSelectDialog.SelectDialogListener() {
+                DialogUtils.getInstance().showRadioButtonSelectDialog(SignUp3.this, "Cancel", "Save", "Age range", age_small, ageSmallList, new RadioButtonSelectDialog.SelectDialogListener() {
                     @Override
                     public void onCancelClick(View v) {
 
@@ -209,11 +209,11 @@ public class SignUp3 extends BaseActivity {
                 }
                 // The list is rebuilt on each open so it follows the current start age. For
                 // example, start 25 gives 75 items, 25 to 99.
-                list3.clear();
+                ageMaxList.clear();
                 for (int i = Integer.parseInt(tv_text2.getText().toString()); i < 100; i++) {
-                    list3.add(new ItemBean(String.valueOf(i), false, i));
+                    ageMaxList.add(new ItemBean(String.valueOf(i), false, i));
                 }
-                DialogUtils.getInstance().showRadioButtonSelectDialog(SignUp3.this, "Cancel", "Save", "to", age_max, list3, new RadioButtonSelectDialog.SelectDialogListener() {
+                DialogUtils.getInstance().showRadioButtonSelectDialog(SignUp3.this, "Cancel", "Save", "to", age_max, ageMaxList, new RadioButtonSelectDialog.SelectDialogListener() {
                     @Override
                     public void onCancelClick(View v) {
 
@@ -234,7 +234,7 @@ public class SignUp3 extends BaseActivity {
             case R.id.tv_text4:
                 // This dialog gets the shown text as the current choice, while the age dialogs get
                 // the age strings.
-                DialogUtils.getInstance().showRadioButtonSelectDialog(SignUp3.this, "Cancel", "Save", "Please select your intentions", tv_text4.getText().toString(), list4, new RadioButtonSelectDialog.SelectDialogListener() {
+                DialogUtils.getInstance().showRadioButtonSelectDialog(SignUp3.this, "Cancel", "Save", "Please select your intentions", tv_text4.getText().toString(), intentionsList, new RadioButtonSelectDialog.SelectDialogListener() {
                     @Override
                     public void onCancelClick(View v) {
 
