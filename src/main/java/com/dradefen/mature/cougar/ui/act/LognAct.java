@@ -237,10 +237,10 @@ public class LognAct extends BaseActivity {
                 AppManager.getInstance().jumpActivity(LognAct.this, WebViewActivity.class, bundle);
                 break;
             case R.id.tv_btn2:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("title", "Privacy policy");
-                bundle1.putString("url", "https://www.app-site.example/privacy.html");
-                AppManager.getInstance().jumpActivity(LognAct.this, WebViewActivity.class, bundle1);
+                Bundle privacyBundle = new Bundle();
+                privacyBundle.putString("title", "Privacy policy");
+                privacyBundle.putString("url", "https://www.app-site.example/privacy.html");
+                AppManager.getInstance().jumpActivity(LognAct.this, WebViewActivity.class, privacyBundle);
                 break;
 
 

@@ -706,10 +706,10 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
                                 // Item 1 opens the report screen with type 1 and the post id. Item
                                 // 2 blocks the author after a confirmation.
                                 if (which == 1) {
-                                    Bundle bundle1 = new Bundle();
-                                    bundle1.putInt("type", 1);
-                                    bundle1.putInt("dataID", userInfo.getList().getId());
-                                    AppManager.getInstance().jumpActivity(NewDetails.this, RepoetAct.class, bundle1);
+                                    Bundle reportBundle = new Bundle();
+                                    reportBundle.putInt("type", 1);
+                                    reportBundle.putInt("dataID", userInfo.getList().getId());
+                                    AppManager.getInstance().jumpActivity(NewDetails.this, RepoetAct.class, reportBundle);
                                 } else if (which == 2) {
                                     DialogUtils.getInstance().showToastDialog(NewDetails.this, "Tips", "Black " + userInfo.getList().getUser().getNickname() + "?", "Cancel", "Yes",
                                             true, new DialogUtils.DialogTwoBtnClickListener() {

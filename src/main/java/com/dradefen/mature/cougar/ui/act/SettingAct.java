@@ -346,33 +346,33 @@ public class SettingAct extends BaseActivity {
                 break;
             case R.id.ll_btn6:
                 //隐私协议
-                Bundle bun = new Bundle();
-                bun.putString("title", "Privacy policy");
-                bun.putString("url", "https://www.site.example/privacy.html");
-                AppManager.getInstance().jumpActivity(this, WebViewActivity.class, bun);
+                Bundle privacyBundle = new Bundle();
+                privacyBundle.putString("title", "Privacy policy");
+                privacyBundle.putString("url", "https://www.site.example/privacy.html");
+                AppManager.getInstance().jumpActivity(this, WebViewActivity.class, privacyBundle);
                 break;
             case R.id.ll_btn7:
                 //用户条款
-                Bundle bun1 = new Bundle();
-                bun1.putString("title", "Terms of users");
-                bun1.putString("url", "https://www.site.example/terms.html");
-                AppManager.getInstance().jumpActivity(this, WebViewActivity.class, bun1);
+                Bundle termsBundle = new Bundle();
+                termsBundle.putString("title", "Terms of users");
+                termsBundle.putString("url", "https://www.site.example/terms.html");
+                AppManager.getInstance().jumpActivity(this, WebViewActivity.class, termsBundle);
                 break;
             case R.id.ll_btn8:
                 //客服
-                Bundle bun2 = new Bundle();
+                Bundle supportBundle = new Bundle();
                 // The support chat opens with fixed profile values in the bundle instead of a
                 // fetched profile.
-                bun2.putString("head", "aHR0cDovL2QyYm91enA5bW9vM2NkLmNsb3VkZnJvbnQubmV0LzE1OTk1NTEyOTAvaGVhZC9zdXBwb3J0MTIucG5n");
-                bun2.putInt("sex", 1);
-                bun2.putInt("head_status", 1);
-                bun2.putString("to_cloud_id", "88888888");
-                bun2.putInt("to_user_id", 1);
-                bun2.putInt("is_vip", 1);
-                bun2.putInt("cupid", 0);
-                bun2.putString("nickname", "Support");
+                supportBundle.putString("head", "aHR0cDovL2QyYm91enA5bW9vM2NkLmNsb3VkZnJvbnQubmV0LzE1OTk1NTEyOTAvaGVhZC9zdXBwb3J0MTIucG5n");
+                supportBundle.putInt("sex", 1);
+                supportBundle.putInt("head_status", 1);
+                supportBundle.putString("to_cloud_id", "88888888");
+                supportBundle.putInt("to_user_id", 1);
+                supportBundle.putInt("is_vip", 1);
+                supportBundle.putInt("cupid", 0);
+                supportBundle.putString("nickname", "Support");
 
-                AppManager.getInstance().jumpActivity(this, SendMessageAct.class, bun2);
+                AppManager.getInstance().jumpActivity(this, SendMessageAct.class, supportBundle);
                 break;
             case R.id.cb1: //消息提醒
                 noticeStatus(1);

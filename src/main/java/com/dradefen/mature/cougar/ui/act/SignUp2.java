@@ -390,38 +390,38 @@ public class SignUp2 extends BaseActivity {
                     return;
                 }
 
-                Bundle bundle1 = new Bundle();
+                Bundle newBundle = new Bundle();
                 // bundle comes from the launching intent's extras. Submitting needs them to be
                 // present, since email, password and nickname are copied straight from it.
-                bundle1.putString("email", bundle.getString("email"));
-                bundle1.putString("password", bundle.getString("password"));
-                bundle1.putString("nickname", bundle.getString("nickname"));
-                bundle1.putString("sex", sex);
-                bundle1.putString("age", tv_text2.getText().toString());
+                newBundle.putString("email", bundle.getString("email"));
+                newBundle.putString("password", bundle.getString("password"));
+                newBundle.putString("nickname", bundle.getString("nickname"));
+                newBundle.putString("sex", sex);
+                newBundle.putString("age", tv_text2.getText().toString());
                 // Heights are shown as "<n> cm" (see heightList), so stripping " cm" sends only the
                 // number, e.g. "175 cm" becomes "175". If the suffix in heightList changes, this
                 // must change with it, or the unit text is sent along.
-                bundle1.putString("height", tv_text3.getText().toString().replaceAll(" cm", ""));
+                newBundle.putString("height", tv_text3.getText().toString().replaceAll(" cm", ""));
                 // Same rule for weights built in weightList: "72 kg" becomes "72".
-                bundle1.putString("weight", tv_text4.getText().toString().replaceAll(" kg", ""));
+                newBundle.putString("weight", tv_text4.getText().toString().replaceAll(" kg", ""));
                 // The list titles came from getRelationship(true, id). Here the shown title goes
                 // back through the same helper with false, so the value sent is whatever it maps
                 // that title to.
-                bundle1.putString("emotion", PreferencesUtils.getRelationship(false, tv_text5.getText().toString()));
-                bundle1.putString("religion", PreferencesUtils.getReligion(false, tv_text6.getText().toString()));
-                bundle1.putString("city", cityStr);
-                bundle1.putString("state", stateStr);
-                bundle1.putString("country", countryStr);
+                newBundle.putString("emotion", PreferencesUtils.getRelationship(false, tv_text5.getText().toString()));
+                newBundle.putString("religion", PreferencesUtils.getReligion(false, tv_text6.getText().toString()));
+                newBundle.putString("city", cityStr);
+                newBundle.putString("state", stateStr);
+                newBundle.putString("country", countryStr);
 
                 // Coordinates are added only when a fix exists and at least one of longitude or
                 // latitude is not 0.0. A result where both are 0.0 sends neither key, and the next
                 // screen gets only city, state and country.
                 if (GPSLocation.getGPSLocation(SignUp2.this) != null && (GPSLocation.getGPSLocation(SignUp2.this).getLog() != 0.0 || GPSLocation.getGPSLocation(SignUp2.this).getLat() != 0.0)) {
-                    bundle1.putDouble("log", GPSLocation.getGPSLocation(SignUp2.this).getLog()); // 经度
-                    bundle1.putDouble("lat", GPSLocation.getGPSLocation(SignUp2.this).getLat()); // 纬度
+                    newBundle.putDouble("log", GPSLocation.getGPSLocation(SignUp2.this).getLog()); // 经度
+                    newBundle.putDouble("lat", GPSLocation.getGPSLocation(SignUp2.this).getLat()); // 纬度
                 }
 
-                AppManager.getInstance().jumpActivity(SignUp2.this, SignUp3.class, bundle1);
+                AppManager.getInstance().jumpActivity(SignUp2.this, SignUp3.class, newBundle);
                 break;
             default:
                 break;
