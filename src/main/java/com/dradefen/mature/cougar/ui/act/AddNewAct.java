@@ -43,6 +43,7 @@ import com.dradefen.mature.cougar.utils.StringUtils;
 import com.dradefen.mature.cougar.utils.SystemUtil;
 import com.dradefen.mature.cougar.views.CustomGridView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -96,8 +97,9 @@ public class AddNewAct extends BaseActivity {
 
     @Override
     protected void initData() {
-     // 188 is the request code that onActivityResult checks. Both places must use the same value.
-     PictureSelectorConfig.initMultiConfig(this, 1, 188);
+     // PictureConfig.CHOOSE_REQUEST is the request code that onActivityResult checks. Both places
+     // must use the same value.
+     PictureSelectorConfig.initMultiConfig(this, 1, PictureConfig.CHOOSE_REQUEST);
     }
     public void setPhotos() {
 
@@ -116,14 +118,14 @@ public class AddNewAct extends BaseActivity {
                     if (mPicList.size() == 1) {
                         BaseActivity.lookPullImg(v, mPicList, position);
                     } else {
-                        PictureSelectorConfig.initMultiConfig(AddNewAct.this, 1, 188);
+                        PictureSelectorConfig.initMultiConfig(AddNewAct.this, 1, PictureConfig.CHOOSE_REQUEST);
                     }
                 } else {
                     BaseActivity.lookPullImg(v, mPicList, position);
                 }
                 // The delete listener is attached only after a cell is clicked. It captures that
                 // cell's position, which is the index removed from mPicList.
-                ImageView del = (ImageView) v.findViewById(R.id.del);
+                ImageView del = v.findViewById(R.id.del);
                 del.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -154,7 +156,7 @@ public class AddNewAct extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only compressed results are added. An item whose isCompressed() is false is dropped.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : list) {
                 if (media.isCompressed()) {
@@ -191,9 +193,9 @@ public class AddNewAct extends BaseActivity {
         TransferObserver observer = transferUtility.upload(folderName + urlPath.substring(urlPath.lastIndexOf(".") - 1), new File(urlPath), CannedAccessControlList.PublicRead);
         observer.setTransferListener(new TransferListener() {
             @Override
-            public void onStateChanged(int i, TransferState transferState) {
+            public void onStateChanged(int id, TransferState state) {
                 // Only COMPLETED triggers the post. Other states are ignored.
-                if (transferState == TransferState.COMPLETED) {
+                if (state == TransferState.COMPLETED) {
                     Log.e("TAG", "--onStateChanged--https://s3-us-west-2.amazonaws.com/cougar-rs.rs/" + folderName + urlPath.substring(urlPath.lastIndexOf(".") - 1));
                     // The URL must use the same key expression as the upload above, or the post
                     // would point at a different object.
@@ -203,12 +205,12 @@ public class AddNewAct extends BaseActivity {
             }
 
             @Override
-            public void onProgressChanged(int i, long l, long l1) {
-                Log.e("TAG", "--onProgressChanged--" + l);
+            public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
+                Log.e("TAG", "--onProgressChanged--" + bytesCurrent);
             }
 
             @Override
-            public void onError(int i, Exception e) {
+            public void onError(int id, Exception e) {
                 Log.e("TAG", "--onError--" + e.toString());
                 // On failure, the loading dialog shown in onClick is closed and nothing is posted.
                 LoadingDialog.closeDialog();

@@ -66,11 +66,11 @@ public class FilterAct extends BaseActivity {
     @BindView(R.id.tv_verBtn)
     TextView tv_verBtn;
     //男女
-    private List<ItemBean> list1 = new ArrayList<>();
+    private List<ItemBean> lookingForList = new ArrayList<>();
     //18-99
-    private List<ItemBean> list2 = new ArrayList<>();
+    private List<ItemBean> ageSmallList = new ArrayList<>();
     //age_small-99
-    private List<ItemBean> list3 = new ArrayList<>();
+    private List<ItemBean> ageMaxList = new ArrayList<>();
 
     /**
      * These fields are read from preferences when the activity object is constructed. The dialogs
@@ -88,12 +88,12 @@ public class FilterAct extends BaseActivity {
     protected void initViews() {
         // The third argument is the select id. The ids of the ticked entries are joined with
         // commas into lookingfor.
-        list1.add(new ItemBean("Male", false, 1));
-        list1.add(new ItemBean("Female", false, 2));
+        lookingForList.add(new ItemBean("Male", false, 1));
+        lookingForList.add(new ItemBean("Female", false, 2));
 
         // Gives ages 18 to 99 inclusive, 82 items. Each item's id equals its age.
         for (int i = 18; i < 100; i++) {
-            list2.add(new ItemBean(String.valueOf(i), false, i));
+            ageSmallList.add(new ItemBean(String.valueOf(i), false, i));
         }
     }
 
@@ -171,9 +171,9 @@ public class FilterAct extends BaseActivity {
                 BaseApplication.getInstance().getmLocationList(),
                 new CountrySelectDialog.SelectDialogListener() {
                     @Override
-                    public void onSavelClick(List<LocationEnt> list, String s) {
-                        tv_text4.setText(PreferencesUtils.getLocationStr("", "", s));
-                        countryStr = s;
+                    public void onSavelClick(List<LocationEnt> list, String country) {
+                        tv_text4.setText(PreferencesUtils.getLocationStr("", "", country));
+                        countryStr = country;
                         stateStr = "";
                         cityStr = "";
                         //关闭dialog
@@ -186,29 +186,29 @@ public class FilterAct extends BaseActivity {
                     }
 
                     @Override
-                    public void onItemClick(View v, int coutryPosition, List<LocationEnt> location, String s) {
+                    public void onItemClick(View v, int countryPosition, List<LocationEnt> location, String country) {
                         // Tapping an item sets countryStr right away, even if the user never
                         // presses Save, so a different country drops the old state and city and
                         // the label shows it at once. The state dialog opens only when that
                         // country has at least one state.
-                        if (!s.equals(countryStr)) {
+                        if (!country.equals(countryStr)) {
                             stateStr = "";
                             cityStr = "";
-                            tv_text4.setText(PreferencesUtils.getLocationStr("", "", s));
+                            tv_text4.setText(PreferencesUtils.getLocationStr("", "", country));
                         }
-                        countryStr = s;
-                        if (location.get(coutryPosition).getState() != null && location.get(coutryPosition).getState().size() > 0) {
+                        countryStr = country;
+                        if (location.get(countryPosition).getState() != null && location.get(countryPosition).getState().size() > 0) {
                             DialogUtils.getInstance().showStateSelectDialog(FilterAct.this,
                                     "Back",
                                     "Save",
                                     "Please choose state",
                                     stateStr,
-                                    BaseApplication.getInstance().getmLocationList().get(coutryPosition).getState(),
+                                    BaseApplication.getInstance().getmLocationList().get(countryPosition).getState(),
                                     new StateSelectDialog.SelectDialogListener() {
                                         @Override
-                                        public void onSavelClick(List<LocationEnt.StateDTO> list, String s1) {
-                                            tv_text4.setText(PreferencesUtils.getLocationStr("", s1, countryStr));
-                                            stateStr = s1;
+                                        public void onSavelClick(List<LocationEnt.StateDTO> list, String state) {
+                                            tv_text4.setText(PreferencesUtils.getLocationStr("", state, countryStr));
+                                            stateStr = state;
                                             // A newly saved state invalidates any city picked
                                             // before it.
                                             cityStr = "";
@@ -222,27 +222,27 @@ public class FilterAct extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onItemClick(View v, int position, List<LocationEnt.StateDTO> object, String s) {
+                                        public void onItemClick(View v, int position, List<LocationEnt.StateDTO> object, String state) {
                                             // A different state drops the old city in the same way.
-                                            if (!s.equals(stateStr)) {
+                                            if (!state.equals(stateStr)) {
                                                 cityStr = "";
-                                                tv_text4.setText(PreferencesUtils.getLocationStr("", s, countryStr));
+                                                tv_text4.setText(PreferencesUtils.getLocationStr("", state, countryStr));
                                             }
-                                            stateStr = s;
+                                            stateStr = state;
                                             // The city dialog opens only when the chosen state has
                                             // at least one city.
-                                            if (location.get(coutryPosition).getState().get(position).getCity() != null && location.get(coutryPosition).getState().get(position).getCity().size() > 0) {
+                                            if (location.get(countryPosition).getState().get(position).getCity() != null && location.get(countryPosition).getState().get(position).getCity().size() > 0) {
                                                 DialogUtils.getInstance().showCitySelectDialog(FilterAct.this,
                                                         "Back",
                                                         "Save",
                                                         "Please choose city",
                                                         cityStr,
-                                                        BaseApplication.getInstance().getmLocationList().get(coutryPosition).getState().get(position).getCity(),
+                                                        BaseApplication.getInstance().getmLocationList().get(countryPosition).getState().get(position).getCity(),
                                                         new CitySelectDialog.SelectDialogListener() {
                                                             @Override
-                                                            public void onSavelClick(List<LocationEnt.StateDTO.CityDTO> list, String s1) {
-                                                                tv_text4.setText(PreferencesUtils.getLocationStr(s1, stateStr, countryStr));
-                                                                cityStr = s1;
+                                                            public void onSavelClick(List<LocationEnt.StateDTO.CityDTO> list, String city) {
+                                                                tv_text4.setText(PreferencesUtils.getLocationStr(city, stateStr, countryStr));
+                                                                cityStr = city;
                                                                 //关闭dialog
                                                                 DialogUtils.getInstance().dismissLocationDialogs();
                                                             }
@@ -253,8 +253,8 @@ public class FilterAct extends BaseActivity {
                                                             }
 
                                                             @Override
-                                                            public void onItemClick(View v, int position, List<LocationEnt.StateDTO.CityDTO> object, String s) {
-                                                                cityStr = s;
+                                                            public void onItemClick(View v, int position, List<LocationEnt.StateDTO.CityDTO> object, String city) {
+                                                                cityStr = city;
                                                             }
                                                         });
                                             }
@@ -276,7 +276,7 @@ public class FilterAct extends BaseActivity {
                         "Save",
                         "Please select your looking for",
                         lookingfor,
-                        list1,
+                        lookingForList,
                         new CheckBoxSelectDialog.SelectDialogListener() {
                             @Override
                             public void onSavelClick(List<ItemBean> list) {
@@ -314,7 +314,7 @@ public class FilterAct extends BaseActivity {
                         "Save",
                         "Age range",
                         age_small,
-                        list2,
+                        ageSmallList,
                         new RadioButtonSelectDialog.SelectDialogListener() {
                             @Override
                             public void onSavelClick(List<ItemBean> list) {
@@ -339,10 +339,10 @@ public class FilterAct extends BaseActivity {
 
                                 // Cleared so that picking a lower bound again does not append a
                                 // second range.
-                                list3.clear();
+                                ageMaxList.clear();
                                 //选择年龄结束
                                 for (int i = Integer.parseInt(object.get(position).getTitle()); i < 100; i++) {
-                                    list3.add(new ItemBean(String.valueOf(i), false, i));
+                                    ageMaxList.add(new ItemBean(String.valueOf(i), false, i));
                                 }
 
                                 DialogUtils.getInstance().showRadioButtonSelectDialog(
@@ -351,7 +351,7 @@ public class FilterAct extends BaseActivity {
                                         "Save",
                                         "to",
                                         age_max,
-                                        list3,
+                                        ageMaxList,
                                         new RadioButtonSelectDialog.SelectDialogListener() {
                                             @Override
                                             public void onSavelClick(List<ItemBean> list) {
@@ -420,8 +420,8 @@ public class FilterAct extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onNext(Boolean aBoolean) {
-                                                if (aBoolean) {
+                                            public void onNext(Boolean granted) {
+                                                if (granted) {
                                                     getLocation();
                                                 } else {
                                                     DialogUtils.getInstance().showToastDialog(FilterAct.this,

@@ -166,7 +166,7 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
      * Loads the post header. The flag is passed to ProgressSubscriber: onRefresh passes true and
      * like() passes false.
      */
-    public void getSecretInfo(boolean is) {
+    public void getSecretInfo(boolean isShow) {
         if (SystemUtil.isNetworkConnect(this)) {
             Map<String, RequestBody> params = new HashMap<>();
             params.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
@@ -214,7 +214,7 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
                                 // layout takes a list of URLs.
                                 ArrayList<String> thumbnail = new ArrayList<>();
                                 thumbnail.add(Hmac.enAndDeCode(secretInfoEnt.getData().getList().getImg(), false, true));
-                                friends_circle_item_image_layout.setImageUrls(mContext, (ArrayList<String>) thumbnail);
+                                friends_circle_item_image_layout.setImageUrls(mContext, thumbnail);
                                 tv_comment.setText(secretInfoEnt.getData().getList().getReply_number() + "");
                                 // like_status 1 means the current user has liked the post, and
                                 // like() flips this same field. setBounds is required because
@@ -271,7 +271,7 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
                         public void onError(Throwable e) {
 
                         }
-                    }, this, "", is));
+                    }, this, "", isShow));
         }
         // This runs right after subscribing, and also when offline, so the refresh indicator is
         // stopped without waiting for the response.
@@ -283,7 +283,7 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
      * Loads one page of comments. The page number comes from getPage, so every call advances it;
      * a failed next page gives it back.
      */
-    public void getReplyList(boolean is) {
+    public void getReplyList(boolean isClear) {
         if (SystemUtil.isNetworkConnect(this)) {
             Map<String, RequestBody> params = new HashMap<>();
             params.put("user_id", RequestBody.create(null, String.valueOf(PreferencesUtils.getUserId())));
@@ -299,26 +299,26 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<ReplyListList>() {
                         @Override
-                        public void onNext(ReplyListList coupleEnt) {
+                        public void onNext(ReplyListList replyListEnt) {
                             // True replaces the list, as on refresh or after a reply or delete.
                             // False appends the next page. setAdapter runs even when the call
                             // failed, so the list is redrawn from whatever mList already holds.
-                            if (is) {
+                            if (isClear) {
                                 mList.clear();
                             }
                             // The code is stored before the success check. Any response other than
                             // 200 stops onScrolledToBottom from asking for more pages until a
                             // later response returns 200.
-                            code = coupleEnt.getCode();
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, coupleEnt.getCode(), coupleEnt.getMsg())) {
-                                mList.addAll(coupleEnt.getData().getList());
+                            code = replyListEnt.getCode();
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, replyListEnt.getCode(), replyListEnt.getMsg())) {
+                                mList.addAll(replyListEnt.getData().getList());
                             }
                             setAdapter();
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            if (!is) {
+                            if (!isClear) {
                                 page--;
                             }
                         }
@@ -480,8 +480,8 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
         }
     }
 
-    //对消息回复  formType回复的是谁 0=发表动态 1=回复动态 2==回复评论 secret_id=动态id content=回复的内容  replyUid 回复的人Id  parentId上级Id replyNname 回复人的名称
-    public void secretReply(int formType, String content, int secret_id, int replyUid, int parentId, String replyNname) {
+    //对消息回复  formType回复的是谁 0=发表动态 1=回复动态 2==回复评论 secret_id=动态id content=回复的内容  replyUid 回复的人Id  parentId上级Id replyName 回复人的名称
+    public void secretReply(int formType, String content, int secret_id, int replyUid, int parentId, String replyName) {
         // Posts a comment or reply. The message goes through enAndDeCode with the first flag true,
         // the opposite of the reads in getSecretInfo.
         if (SystemUtil.isNetworkConnect(this)) {
@@ -493,7 +493,7 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
             params.put("nickname", RequestBody.create(null, StringUtils.isStringNull(PreferencesUtils.getNikeName())));
             params.put("reply_uid", RequestBody.create(null, String.valueOf(replyUid)));
             params.put("parent_id", RequestBody.create(null, String.valueOf(parentId)));
-            params.put("reply_name", RequestBody.create(null, StringUtils.isStringNull(replyNname)));
+            params.put("reply_name", RequestBody.create(null, StringUtils.isStringNull(replyName)));
             params.put("sex", RequestBody.create(null, String.valueOf(PreferencesUtils.getSex())));
             RetrofitManager.createService(UserApiService.class)
                     .secret_reply(PreferencesUtils.getToken(), params)
@@ -502,8 +502,8 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<BaseEnt>() {
                         @Override
-                        public void onNext(BaseEnt haveCoupleEnt) {
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, haveCoupleEnt.getCode(), haveCoupleEnt.getMsg())) {
+                        public void onNext(BaseEnt baseEnt) {
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, baseEnt.getCode(), baseEnt.getMsg())) {
                                 // The new count is taken from the text on screen, which must hold
                                 // an integer. It comes from reply_number in getSecretInfo; for
                                 // example, "4" becomes "5". After that, page 1 is reloaded in
@@ -536,8 +536,8 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<BaseEnt>() {
                         @Override
-                        public void onNext(BaseEnt haveCoupleEnt) {
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, haveCoupleEnt.getCode(), haveCoupleEnt.getMsg())) {
+                        public void onNext(BaseEnt baseEnt) {
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, baseEnt.getCode(), baseEnt.getMsg())) {
                                 // The displayed count drops by one, for example "5" to "4". Then
                                 // page 1 replaces the list.
                                 tv_comment.setText((Integer.parseInt(tv_comment.getText().toString()) - 1) + "");
@@ -576,8 +576,8 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
                     .compose(bindToLifecycle())
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<BaseEnt>() {
                         @Override
-                        public void onNext(BaseEnt haveCoupleEnt) {
-                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, haveCoupleEnt.getCode(), haveCoupleEnt.getMsg())) {
+                        public void onNext(BaseEnt baseEnt) {
+                            if (BaseApplication.getInstance().interfaceState(NewDetails.this, baseEnt.getCode(), baseEnt.getMsg())) {
                                 // The toggle follows the local like_status, not the response.
                                 // Unlike lowers the shown count and swaps to the plain icon. Like
                                 // raises it, swaps to the filled icon and plays the animation on
@@ -706,10 +706,10 @@ public class NewDetails extends BaseActivity implements SwipeRefreshLayout.OnRef
                                 // Item 1 opens the report screen with type 1 and the post id. Item
                                 // 2 blocks the author after a confirmation.
                                 if (which == 1) {
-                                    Bundle bundle1 = new Bundle();
-                                    bundle1.putInt("type", 1);
-                                    bundle1.putInt("dataID", userInfo.getList().getId());
-                                    AppManager.getInstance().jumpActivity(NewDetails.this, RepoetAct.class, bundle1);
+                                    Bundle reportBundle = new Bundle();
+                                    reportBundle.putInt("type", 1);
+                                    reportBundle.putInt("dataID", userInfo.getList().getId());
+                                    AppManager.getInstance().jumpActivity(NewDetails.this, RepoetAct.class, reportBundle);
                                 } else if (which == 2) {
                                     DialogUtils.getInstance().showToastDialog(NewDetails.this, "Tips", "Black " + userInfo.getList().getUser().getNickname() + "?", "Cancel", "Yes",
                                             true, new DialogUtils.DialogTwoBtnClickListener() {

@@ -64,6 +64,7 @@ import com.dradefen.mature.cougar.utils.StringUtils;
 import com.dradefen.mature.cougar.utils.SystemUtil;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -99,7 +100,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
 
     private String conversation_id;
     private int list_id;
-    private ArrayList<String> imagelList = new ArrayList<String>();
+    private ArrayList<String> imageList = new ArrayList<String>();
     private List<ChatMessageInfo> mList = new ArrayList<>();
 
     private SendMessageAda mAdapter;
@@ -113,7 +114,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // picture selector request code
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // hide the soft keyboard
                     InputMethodManager inputMethodManager = (InputMethodManager) iv_voiceBtn.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
@@ -261,10 +262,10 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
         try {
             if (mList.size() > 0) {
                 if (mAdapter == null) {
-                    LinearLayoutManager mLayoutManager1 =
+                    LinearLayoutManager layoutManager =
                             new LinearLayoutManager(SendMessageAct.this);
-                    mLayoutManager1.setOrientation(RecyclerView.VERTICAL);
-                    recyclerView.setLayoutManager(mLayoutManager1);
+                    layoutManager.setOrientation(RecyclerView.VERTICAL);
+                    recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setNestedScrollingEnabled(false);
                     mAdapter = new SendMessageAda(SendMessageAct.this, mList, bundle.getString("head"), bundle.getInt("head_status"), bundle.getInt("is_vip"));
@@ -284,7 +285,7 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
         MediaManager.playSound(path,
                 new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer mpmp) {
+                    public void onCompletion(MediaPlayer mp) {
                         Log.e("TAG", "onCompletion-onCompletion");
                         MediaManager.pause();
                     }
@@ -447,9 +448,9 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
         switch (view.getId()) {
             case R.id.riv_leftImg:
             case R.id.riv_rightImg:
-                imagelList.clear();
-                imagelList.add(mList.get(position).getMsg());
-                lookPullImg(view, imagelList, 0);
+                imageList.clear();
+                imageList.add(mList.get(position).getMsg());
+                lookPullImg(view, imageList, 0);
                 break;
             case R.id.ll_leftVioce:
             case R.id.ll_rightVioce:
@@ -501,17 +502,17 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
                 onBackPressedAct(SendMessageAct.this);
                 break;
             case R.id.iv_imgBtn:
-                PictureSelectorConfig.initMultiConfig(SendMessageAct.this,1,188);
+                PictureSelectorConfig.initMultiConfig(SendMessageAct.this,1,PictureConfig.CHOOSE_REQUEST);
                 iv_textView.setText("");
                 break;
             case R.id.iv_voiceBtn:
                 String[] perms = AppConfig.AudioPermissions;
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     perms = AppConfig.AudioPermissions33;
                 }
                 new RxPermissions(SendMessageAct.this).request(perms)
-                        .subscribe(aBoolean -> {
-                            if (aBoolean) {
+                        .subscribe(granted -> {
+                            if (granted) {
                                 if (iv_voiceBtn.isChecked()) {
                                     recordButton.setVisibility(View.VISIBLE);
                                     iv_textView.setVisibility(View.GONE);
@@ -541,14 +542,14 @@ public class SendMessageAct extends BaseActivity implements BaseApplication.OnNe
                                     @Override
                                     public void OnRightBtnClick(List<String> datas) {
                                         String[] perms = AppConfig.AudioPermissions;
-                                        if (Build.VERSION.SDK_INT >= 33) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                             perms = AppConfig.AudioPermissions33;
                                         }
                                         new RxPermissions(SendMessageAct.this).request(perms)
                                                 .subscribe(new Observer<Boolean>() {
                                                     @Override
-                                                    public void onNext(Boolean mBoolean) {
-                                                        if (mBoolean) {
+                                                    public void onNext(Boolean granted) {
+                                                        if (granted) {
                                                             if (iv_voiceBtn.isChecked()) {
                                                                 recordButton.setVisibility(View.VISIBLE);
                                                                 iv_textView.setVisibility(View.GONE);

@@ -161,11 +161,10 @@ public class SignUp4 extends BaseActivity {
     /**
      * 注册获取key
      */
-    public void getkeys(String files) {
+    public void getkeys(String imgUrl) {
         if (SystemUtil.isNetworkConnect(this)) {
             Map<String, RequestBody> map = new HashMap<>();
-            String str = bundle.getString("password").substring(0, 3);
-            map.put("nickname", RequestBody.create(null, String.valueOf(str)));
+            map.put("nickname", RequestBody.create(null, String.valueOf(bundle.getString("password").substring(0, 3))));
 
             RetrofitManager.createService(UserApiService.class).getkeys(map)
                     .onErrorResumeNext(new HttpResultFunc<BaseEnt>())
@@ -175,7 +174,7 @@ public class SignUp4 extends BaseActivity {
                         @Override
                         public void onNext(BaseEnt ent) {
                             if (ent.getCode() == 200) {
-                                reg(ent.getData().getKey(), ent.getData().getTime(), files);
+                                reg(ent.getData().getKey(), ent.getData().getTime(), imgUrl);
                             }
                         }
 
