@@ -105,8 +105,8 @@ public class SettingAct extends BaseActivity {
         // shown.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // Only request code 1880 is acted on; any other code is ignored.
-                case 1880:
+                // Only CROP_REQUEST is acted on; any other code is ignored.
+                case PictureSelectorConfig.CROP_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     LoadingDialog.showLoading();

@@ -78,7 +78,7 @@ public class SignUp4 extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 //图片选择
-                case 1880: {
+                case PictureSelectorConfig.CROP_REQUEST: {
                     selectList = PictureSelector.obtainMultipleResult(data);
                     path = PictureSelector.obtainMultipleResult(data).get(0).getCutPath();
                     GlideRoundTransUtils.loadHeadImg(this, riv_head, path);

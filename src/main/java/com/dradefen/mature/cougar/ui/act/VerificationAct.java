@@ -84,7 +84,7 @@ public class VerificationAct extends BaseActivity
 				// at least one item. The key prefix is "verify/" plus the current epoch millis.
 				// The loading dialog opened here is closed by the upload listener on completion or
 				// error.
-				case 1880:
+				case PictureSelectorConfig.CROP_REQUEST:
 					selectList = PictureSelector.obtainMultipleResult(data);
 					LoadingDialog.showLoading();
 					uploadFile(this,"verify/"+new Date().getTime(),PictureSelector.obtainMultipleResult(data).get(0).getCutPath());

@@ -163,7 +163,7 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
      * Shared by all three album viewers and rebuilt from scratch on every photo tap, so it only
      * ever holds the URLs of the album last tapped.
      */
-    private ArrayList<String> imagelList = new ArrayList<>();
+    private ArrayList<String> imageList = new ArrayList<>();
     @BindView(R.id.ll_nullPrivate)
     LinearLayout ll_nullPrivate;
     @BindView(R.id.ll_nullPublic)
@@ -888,16 +888,16 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                         public void onUserPhotoItemClick(View view, int position) {
                             switch (view.getId()) {
                                 case R.id.riv_userPhoto:    //查看图片
-                                    imagelList.clear();
+                                    imageList.clear();
                                     for (int x = 0; x < mPublicList.size(); x++) {
                                         // Each image is passed through Hmac.enAndDeCode with
                                         // (false, true), and the "-thumbnail-" and "-blur-"
                                         // markers are removed before the URLs go to the viewer.
                                         // replaceAll takes a regex, but these patterns have no
                                         // special characters.
-                                        imagelList.add(Hmac.enAndDeCode(mPublicList.get(x).getImg(), false, true).replaceAll("-thumbnail-", "").replaceAll("-blur-", ""));
+                                        imageList.add(Hmac.enAndDeCode(mPublicList.get(x).getImg(), false, true).replaceAll("-thumbnail-", "").replaceAll("-blur-", ""));
                                     }
-                                    BaseActivity.lookPullImg(view, imagelList, position);
+                                    BaseActivity.lookPullImg(view, imageList, position);
                                     break;
                                 case R.id.iv_userDel:       //删除
                                     DialogUtils.getInstance().showToastDialog(getActivity(), "Tips", "Do you want to delete this Public photo albums", "Cancel", "Delete", true, new DialogUtils.DialogTwoBtnClickListener() {
@@ -950,11 +950,11 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                         public void onUserPhotoItemClick(View view, int position) {
                             switch (view.getId()) {
                                 case R.id.riv_userPhoto:    //查看图片
-                                    imagelList.clear();
+                                    imageList.clear();
                                     for (int x = 0; x < mPrivateList.size(); x++) {
-                                        imagelList.add(Hmac.enAndDeCode(mPrivateList.get(x).getImg(), false, true).replaceAll("-thumbnail-", "").replaceAll("-blur-", ""));
+                                        imageList.add(Hmac.enAndDeCode(mPrivateList.get(x).getImg(), false, true).replaceAll("-thumbnail-", "").replaceAll("-blur-", ""));
                                     }
-                                    BaseActivity.lookPullImg(view, imagelList, position);
+                                    BaseActivity.lookPullImg(view, imageList, position);
                                     break;
                                 case R.id.iv_userDel:       //删除
                                     DialogUtils.getInstance().showToastDialog(getActivity(), "Tips", "Do you want to delete this Private albums", "Cancel", "Delete", true, new DialogUtils.DialogTwoBtnClickListener() {
@@ -1003,11 +1003,11 @@ public class Fragment5 extends BaseFragment implements SwipeRefreshLayout.OnRefr
                         public void onUserPhotoItemClick(View view, int position) {
                             switch (view.getId()) {
                                 case R.id.riv_userPhoto:    //查看图片
-                                    imagelList.clear();
+                                    imageList.clear();
                                     for (int x = 0; x < mBurnList.size(); x++) {
-                                        imagelList.add(Hmac.enAndDeCode(mBurnList.get(x).getImg(), false, true).replaceAll("-thumbnail-", "").replaceAll("-blur-", ""));
+                                        imageList.add(Hmac.enAndDeCode(mBurnList.get(x).getImg(), false, true).replaceAll("-thumbnail-", "").replaceAll("-blur-", ""));
                                     }
-                                    BaseActivity.lookPullImg(view, imagelList, position);
+                                    BaseActivity.lookPullImg(view, imageList, position);
                                     break;
                                 case R.id.iv_userDel:       //删除
                                     DialogUtils.getInstance().showToastDialog(getActivity(), "Tips", "Do you want to delete this Photo", "Cancel", "Delete", true, new DialogUtils.DialogTwoBtnClickListener() {
