@@ -38,7 +38,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
 
     private void showProgressDialog() {
         if (mHandler != null) {
-            mHandler.obtainMessage(1).sendToTarget();
+            mHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
@@ -48,7 +48,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
      */
     private void dismissProgressDialog() {
         if (mHandler != null) {
-            mHandler.obtainMessage(2).sendToTarget();
+            mHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             mHandler = null;
         }
     }
