@@ -61,8 +61,7 @@ public class DbController {
         if (mHelper == null) {
             mHelper = new DaoMaster.DevOpenHelper(context, NAME, null);
         }
-        SQLiteDatabase db = mHelper.getReadableDatabase();
-        return db;
+        return mHelper.getReadableDatabase();
     }
 
 
@@ -73,8 +72,7 @@ public class DbController {
         if (mHelper == null) {
             mHelper = new DaoMaster.DevOpenHelper(context, NAME, null);
         }
-        SQLiteDatabase db = mHelper.getWritableDatabase();
-        return db;
+        return mHelper.getWritableDatabase();
     }
 
 
@@ -108,7 +106,7 @@ public class DbController {
     }
 
     public void update(ChatMessageInfo info) {
-        ChatMessageInfo messageInfo = (ChatMessageInfo) chatMessageInfoDao.queryBuilder()
+        ChatMessageInfo messageInfo = chatMessageInfoDao.queryBuilder()
                 .where(ChatMessageInfoDao.Properties.AutoincrementID.eq(info.getAutoincrementID())).build().unique();
         if (messageInfo != null) {
             chatMessageInfoDao.update(info);
