@@ -120,8 +120,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
         try {
             ParallaxBackLayout parallaxBackLayout = ParallaxHelper.getParallaxBackLayout(this, false);
             if (parallaxBackLayout != null) {
-                boolean b = parallaxBackLayout.scrollToFinishActivity(0);
-                if(!b){
+                if(!parallaxBackLayout.scrollToFinishActivity(0)){
                     super.onBackPressed();
                     return;
                 }
@@ -136,8 +135,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
     public static void onBackPressedAct(Activity activity){
         try {
             ParallaxBackLayout parallaxBackLayout = ParallaxHelper.getParallaxBackLayout(activity, false);
-            boolean b = parallaxBackLayout.scrollToFinishActivity(0);
-            if(!b){
+            if(!parallaxBackLayout.scrollToFinishActivity(0)){
                 parallaxBackLayout.scrollToFinishActivity(0);
             }
         } catch (Exception e) {
@@ -235,8 +233,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<SignInSignUpEnt>() {
                         @Override
                         public void onNext(SignInSignUpEnt entity) {
-                            boolean b = BaseApplication.getInstance().interfaceState(activity, entity.getCode(), entity.getMsg());
-                            if(b){
+                            if(BaseApplication.getInstance().interfaceState(activity, entity.getCode(), entity.getMsg())){
                                 PreferencesUtils.put(activity,"login_name",entity.getData().getUser().getNickname());
                                 PreferencesUtils.put(activity,"login_password","");
                                 PreferencesUtils.put(activity, "password", Hmac.str2MD5(pwd));
@@ -247,8 +244,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
                                 BaseApplication.getInstance().intiJWebSClientService();
 
                                 AppManager.getInstance().finishActivity(LoginRegsingnActivity.class);
-                                boolean t = AppManager.getInstance().isExistMainActivity("MainActivity");
-                                if(!t) {
+                                if(!AppManager.getInstance().isExistMainActivity("MainActivity")) {
                                     AppManager.getInstance().jumpActivity(activity, MainActivity.class, null);
                                 }
                                 AppManager.getInstance().finishActivity(LognAct.class);
