@@ -44,8 +44,7 @@ public class MemberViewHolder extends RecyclerView.ViewHolder {
             tv_content.setText(StringUtils.isStringNull(Hmac.enAndDeCode(m.getMsg(), false, false)));
             // add_time is converted with secondToDate, and that string is then formatted for
             // display.
-            String d = DateUtilsl.secondToDate(m.getAdd_time());
-            time.setText(DateUtilsl.formatDataForDisplay(d));
+            time.setText(DateUtilsl.formatDataForDisplay(DateUtilsl.secondToDate(m.getAdd_time())));
         } catch (Exception e) {}
     }
 }
