@@ -33,18 +33,18 @@ public class MemberViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public void update(ReplyListList.DataDTO.ListDTO.ReplyListDTO m) {
+    public void update(ReplyListList.DataDTO.ListDTO.ReplyListDTO reply) {
         // Any exception, such as a null user, is swallowed, so the fields after the failing step
         // keep the text from the view's previous item.
         try {
-            tv_name1.setText(StringUtils.isStringNull(m.getUser().getNickname()));
-            tv_name2.setText(StringUtils.isStringNull(m.getReply_name()));
+            tv_name1.setText(StringUtils.isStringNull(reply.getUser().getNickname()));
+            tv_name2.setText(StringUtils.isStringNull(reply.getReply_name()));
             // The message is passed through Hmac.enAndDeCode with both flags false before it is
             // shown.
-            tv_content.setText(StringUtils.isStringNull(Hmac.enAndDeCode(m.getMsg(), false, false)));
+            tv_content.setText(StringUtils.isStringNull(Hmac.enAndDeCode(reply.getMsg(), false, false)));
             // add_time is converted with secondToDate, and that string is then formatted for
             // display.
-            time.setText(DateUtilsl.formatDataForDisplay(DateUtilsl.secondToDate(m.getAdd_time())));
+            time.setText(DateUtilsl.formatDataForDisplay(DateUtilsl.secondToDate(reply.getAdd_time())));
         } catch (Exception e) {}
     }
 }
