@@ -28,9 +28,9 @@ public class UploadFileS3 {
      */
     public static final BasicAWSCredentials awsCreds = new BasicAWSCredentials(Hmac.decryptBASE64Str(ACCESS_KEY), Hmac.decryptBASE64Str(SECRET_KEY));
     public static final String BUCKET_NAME = "cougar-rs.rs";
-    public static void uploadFile(Activity activity, final String folderName, final String urlPath){
+    public static void uploadFile(Activity activity, final String folderName, final String filePath){
         // A missing file is only logged; no upload starts and no listener is attached.
-        if (!FileUtil.fileExistence(urlPath)) {
+        if (!FileUtil.fileExistence(filePath)) {
             Log.e("TAG", "The file is corrupt!");
             return;
         }
@@ -43,7 +43,7 @@ public class UploadFileS3 {
                 defaultBucket(BUCKET_NAME).build();
         // The key is folderName plus the file's whole name: "/sdcard/pic/abc.jpg" gives
         // folderName + "abc.jpg". The object is uploaded with public-read access.
-        final TransferObserver observer = transferUtility.upload(folderName + new File(urlPath).getName(), new File(urlPath),
+        final TransferObserver observer = transferUtility.upload(folderName + new File(filePath).getName(), new File(filePath),
                 CannedAccessControlList.PublicRead);
         observer.setTransferListener(new TransferListener() {
             @Override //上传/下载状态改变时调用。
@@ -52,7 +52,7 @@ public class UploadFileS3 {
                 // upload.
                 if (state == TransferState.COMPLETED) {
                     Log.e("TAG", "--onStateChanged--" + "https://s3-us-west-2.amazonaws.com/cougar-rs.rs/"
-                            + folderName + new File(urlPath).getName());
+                            + folderName + new File(filePath).getName());
                 }
             }
 
