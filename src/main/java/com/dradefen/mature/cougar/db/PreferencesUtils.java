@@ -636,15 +636,15 @@ public class PreferencesUtils {
      * The stored default "1,2,3" gives "Male, Female, Couple", and "1,3" gives "Male, Couple". A
      * null argument throws NullPointerException.
      */
-    public static String getLookingSexStr(String country) {
+    public static String getLookingSexStr(String lookingFor) {
         String data = "";
-        if (country.contains("1")) {
+        if (lookingFor.contains("1")) {
             data = data + "Male" + ", ";
         }
-        if (country.contains("2")) {
+        if (lookingFor.contains("2")) {
             data = data + "Female" + ", ";
         }
-        if (country.contains("3")) {
+        if (lookingFor.contains("3")) {
             data = data + "Couple" + ", ";
         }
         if (data.length() > 0) {
