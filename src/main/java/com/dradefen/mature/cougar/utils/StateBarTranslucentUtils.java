@@ -17,9 +17,9 @@ public class StateBarTranslucentUtils {
      * 设置状态栏图标和字体颜色
      *
      * @param activity
-     * @param color
+     * @param navigationBarStyle
      */
-    public static void setAndroidNativeLightStatusBar(Activity activity, int color) {
+    public static void setAndroidNativeLightStatusBar(Activity activity, int navigationBarStyle) {
         Window window = activity.getWindow();
         // Clearing the translucent flag and adding FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS are both
         // needed for setStatusBarColor to take effect.
@@ -33,7 +33,7 @@ public class StateBarTranslucentUtils {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
         //浅色导航栏时使用深色图标
-        switch (color) {
+        switch (navigationBarStyle) {
             // setSystemUiVisibility replaces the whole flag set. Each case therefore repeats the
             // fullscreen and stable flags, or the layout set above would be lost.
             case 0:
