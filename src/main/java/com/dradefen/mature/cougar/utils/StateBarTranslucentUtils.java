@@ -101,10 +101,9 @@ public class StateBarTranslucentUtils {
      * @param
      */
     public static void animatorMatched(View view, long time, float distance1, float distance2) {
-        ObjectAnimator oa3 = new ObjectAnimator();
         // translationX is an offset from the layout position, so both distances are measured from
         // there, not from the current position.
-        oa3 = ObjectAnimator.ofFloat(view, "translationX", distance1, distance2);
+        ObjectAnimator oa3 = ObjectAnimator.ofFloat(view, "translationX", distance1, distance2);
         AnimatorSet as = new AnimatorSet();
         as.playTogether(oa3);
         as.setDuration(time);
@@ -117,8 +116,7 @@ public class StateBarTranslucentUtils {
      */
     public static void animatorMobileHide(View view, long time, long distance1) {
         ObjectAnimator oa1 = ObjectAnimator.ofFloat(view, "alpha", 1f, 0);
-        ObjectAnimator oa2 = new ObjectAnimator();
-        oa2 = ObjectAnimator.ofFloat(view, "translationY", 0, distance1);
+        ObjectAnimator oa2 = ObjectAnimator.ofFloat(view, "translationY", 0, distance1);
         AnimatorSet as = new AnimatorSet();
         as.playTogether(oa2, oa1);
         as.setDuration(time);
@@ -131,8 +129,7 @@ public class StateBarTranslucentUtils {
      */
     public static void animatorMobileShow(View view, long time, long distance1) {
         ObjectAnimator oa1 = ObjectAnimator.ofFloat(view, "alpha", 0, 1f);
-        ObjectAnimator oa2 = new ObjectAnimator();
-        oa2 = ObjectAnimator.ofFloat(view, "translationY", distance1, 0);
+        ObjectAnimator oa2 = ObjectAnimator.ofFloat(view, "translationY", distance1, 0);
         AnimatorSet as = new AnimatorSet();
         // 两个动画一起执行
         as.playTogether(oa2, oa1);
