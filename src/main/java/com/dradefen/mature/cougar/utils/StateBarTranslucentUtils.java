@@ -66,12 +66,12 @@ public class StateBarTranslucentUtils {
      */
     public static void animatorSetsuofang(View v) {
         // Both axes grow from 0 to full size together over 200 ms, slowing near the end.
-        ObjectAnimator oa1 = ObjectAnimator.ofFloat(v, "scaleX", 0, 1.0f);
-        ObjectAnimator oa2 = ObjectAnimator.ofFloat(v, "scaleY", 0, 1.0f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, "scaleX", 0, 1.0f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY", 0, 1.0f);
         AnimatorSet as = new AnimatorSet();
         as.setDuration(200);
         as.setInterpolator(new DecelerateInterpolator());
-        as.play(oa1).with(oa2);
+        as.play(scaleX).with(scaleY);
         as.start();
     }
 
@@ -83,14 +83,14 @@ public class StateBarTranslucentUtils {
     public static void animatorflirtSetsuofang(View v) {
         v.setVisibility(View.VISIBLE);
         AnimatorSet as = new AnimatorSet();
-        ObjectAnimator oa12 = ObjectAnimator.ofFloat(v, "scaleX", 0, 2f);
-        ObjectAnimator oa22 = ObjectAnimator.ofFloat(v, "scaleY", 0, 2f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, "scaleX", 0, 2f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY", 0, 2f);
         // Alpha rises and falls again within the same 500 ms as the view grows to twice its size.
         // The view ends at alpha 0 while still VISIBLE.
-        ObjectAnimator oa13 = ObjectAnimator.ofFloat(v, "alpha", 0, 1f, 0);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(v, "alpha", 0, 1f, 0);
         as.setDuration(500);
         as.setInterpolator(new DecelerateInterpolator());
-        as.play(oa12).with(oa22).with(oa13);
+        as.play(scaleX).with(scaleY).with(alpha);
         as.start();
 
     }
@@ -100,39 +100,39 @@ public class StateBarTranslucentUtils {
      *
      * @param
      */
-    public static void animatorMatched(View view, long time, float distance1, float distance2) {
+    public static void animatorMatched(View view, long time, float fromX, float toX) {
         // translationX is an offset from the layout position, so both distances are measured from
         // there, not from the current position.
-        ObjectAnimator oa3 = ObjectAnimator.ofFloat(view, "translationX", distance1, distance2);
+        ObjectAnimator translationX = ObjectAnimator.ofFloat(view, "translationX", fromX, toX);
         AnimatorSet as = new AnimatorSet();
-        as.playTogether(oa3);
+        as.playTogether(translationX);
         as.setDuration(time);
         as.start();
     }
 
     /**
-     * Fades out while moving down by distance1 px. Visibility is left unchanged, so the view stays
+     * Fades out while moving down by distance px. Visibility is left unchanged, so the view stays
      * laid out at alpha 0.
      */
-    public static void animatorMobileHide(View view, long time, long distance1) {
-        ObjectAnimator oa1 = ObjectAnimator.ofFloat(view, "alpha", 1f, 0);
-        ObjectAnimator oa2 = ObjectAnimator.ofFloat(view, "translationY", 0, distance1);
+    public static void animatorMobileHide(View view, long time, long distance) {
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", 1f, 0);
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(view, "translationY", 0, distance);
         AnimatorSet as = new AnimatorSet();
-        as.playTogether(oa2, oa1);
+        as.playTogether(translationY, alpha);
         as.setDuration(time);
         as.start();
     }
 
     /**
-     * Reverse of animatorMobileHide: starts distance1 px below its position and slides back while
+     * Reverse of animatorMobileHide: starts distance px below its position and slides back while
      * fading in.
      */
-    public static void animatorMobileShow(View view, long time, long distance1) {
-        ObjectAnimator oa1 = ObjectAnimator.ofFloat(view, "alpha", 0, 1f);
-        ObjectAnimator oa2 = ObjectAnimator.ofFloat(view, "translationY", distance1, 0);
+    public static void animatorMobileShow(View view, long time, long distance) {
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", 0, 1f);
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(view, "translationY", distance, 0);
         AnimatorSet as = new AnimatorSet();
         // 两个动画一起执行
-        as.playTogether(oa2, oa1);
+        as.playTogether(translationY, alpha);
         as.setDuration(time);
         as.start();
     }
