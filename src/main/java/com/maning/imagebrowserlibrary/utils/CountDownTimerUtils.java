@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Drives a TextView countdown whose tick and finish behaviour depends on the isClick mode; any
+ * Drives a TextView countdown whose tick and finish behaviour depends on the mode; any
  * value other than 0 to 3 changes nothing.
  */
 public class CountDownTimerUtils extends CountDownTimer {
@@ -19,19 +19,19 @@ public class CountDownTimerUtils extends CountDownTimer {
     private Activity activity;
     private String suffix;
     //0.倒计时结束后会finish并且显示1 s,1.倒计时结束后控件隐藏,2.倒计时但可以点击,3.倒计时结束显示后缀文字.
-    private int isClick;
+    private int mode;
 
-    public CountDownTimerUtils(Activity activity, String suffix, TextView textView, long millisInFuture, long countDownInterval, int isClick) {
+    public CountDownTimerUtils(Activity activity, String suffix, TextView textView, long millisInFuture, long countDownInterval, int mode) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
         this.mTextView = textView;
         this.suffix = suffix;
-        this.isClick = isClick;
+        this.mode = mode;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        switch (isClick) {
+        switch (mode) {
             case 0:
                 mTextView.setClickable(false);//设置不能点击
                 // Seconds are floored by integer division, so 2500 ms left shows "2s " followed by
@@ -67,7 +67,7 @@ public class CountDownTimerUtils extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        switch (isClick) {
+        switch (mode) {
             case 0:
                 mTextView.setText("1 s");
                 mTextView.setClickable(true);//重新获得点击
