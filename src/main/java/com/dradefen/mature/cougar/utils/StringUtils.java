@@ -212,15 +212,15 @@ public class StringUtils {
      * 用RelativeSizeSpan把小数点及其后的文字缩小
      *
      * @return SpannableString
-     * @param tv_Money_item
+     * @param text
      */
-    public static SpannableString changTVsize(String tv_Money_item) {
-        SpannableString ss = new SpannableString(tv_Money_item);
+    public static SpannableString changTVsize(String text) {
+        SpannableString ss = new SpannableString(text);
         //给字符设置大小
-        if (tv_Money_item.contains(".")) {
+        if (text.contains(".")) {
             // Shrinks from the first dot to the end to 60%, e.g. ".50" in "12.50". A null argument
             // throws.
-            ss.setSpan(new RelativeSizeSpan(0.6f), tv_Money_item.indexOf("."), tv_Money_item.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new RelativeSizeSpan(0.6f), text.indexOf("."), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ss;
 
