@@ -258,9 +258,9 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
         }
     }
 
-    public void closeRefresh(VerticalSwipeRefreshLayout mRefVipList){
-        if(mRefVipList != null && mRefVipList.isRefreshing()){
-            mRefVipList.setRefreshing(false);
+    public void closeRefresh(VerticalSwipeRefreshLayout refreshLayout){
+        if(refreshLayout != null && refreshLayout.isRefreshing()){
+            refreshLayout.setRefreshing(false);
         }
     }
 

@@ -100,9 +100,9 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
     }
-    public void closeRefresh(VerticalSwipeRefreshLayout mRefVipList){
-        if(mRefVipList != null && mRefVipList.isRefreshing()){
-            mRefVipList.setRefreshing(false);
+    public void closeRefresh(VerticalSwipeRefreshLayout refreshLayout){
+        if(refreshLayout != null && refreshLayout.isRefreshing()){
+            refreshLayout.setRefreshing(false);
         }
     }
 }
