@@ -419,7 +419,7 @@ public class AccountJobsTest {
 
     private static JWebSocketClientService connectSocket() {
         JWebSocketClientService service = socketService();
-        BaseApplication.getInstance().intiJWebSClientService();
+        BaseApplication.getInstance().initJWebSClientService();
         JobTestSupport.waitFor("the socket to open", () -> service.client.isOpen());
         return service;
     }

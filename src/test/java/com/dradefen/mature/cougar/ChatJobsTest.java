@@ -673,7 +673,7 @@ public class ChatJobsTest {
         socketService = Robolectric.buildService(JWebSocketClientService.class);
         shadowOf(app()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), JWebSocketClientService.class), socketService.get().onBind(null));
-        BaseApplication.getInstance().intiJWebSClientService();
+        BaseApplication.getInstance().initJWebSClientService();
         assertEquals(JWebSocketClientService.class.getName(),
                 shadowOf(app()).getNextStartedService().getComponent().getClassName());
         socketService.create();

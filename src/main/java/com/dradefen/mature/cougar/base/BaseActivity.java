@@ -241,7 +241,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
                                 PreferencesUtils.put(activity, "user_id", entity.getData().getUser().getId());
                                 PreferencesUtils.savaInfo(activity , entity);
 
-                                BaseApplication.getInstance().intiJWebSClientService();
+                                BaseApplication.getInstance().initJWebSClientService();
 
                                 AppManager.getInstance().finishActivity(LoginRegsingnActivity.class);
                                 if(!AppManager.getInstance().isExistMainActivity("MainActivity")) {

@@ -157,14 +157,14 @@ public class BaseApplication extends Application {
 
         if (PreferencesUtils.getUserId() > 0 || !StringUtils.isNull(PreferencesUtils.getToken())) {
             LinNotify.setNotificationChannel(this);
-            intiJWebSClientService();
+            initJWebSClientService();
         }
     }
 
     /**
      * 初始化服务
      */
-    public void intiJWebSClientService() {
+    public void initJWebSClientService() {
         //启动服务
         startJWebSClientService();
         //用于Activity和Service通信

@@ -237,7 +237,7 @@ public class SignUp4 extends BaseActivity {
                                 PreferencesUtils.put(SignUp4.this, "login_password", "");
                                 PreferencesUtils.put(SignUp4.this, "password", Hmac.str2MD5(bundle.getString("password")));
                                 PreferencesUtils.savaInfo(SignUp4.this, ent);
-                                BaseApplication.getInstance().intiJWebSClientService();
+                                BaseApplication.getInstance().initJWebSClientService();
                                 AppManager.getInstance().finishActivity(SignUp1.class);     //销毁界面
                                 AppManager.getInstance().finishActivity(SignUp2.class);     //销毁界面
                                 AppManager.getInstance().finishActivity(SignUp3.class);     //销毁界面
