@@ -118,7 +118,7 @@ public class FoundationTest {
         assertNull(Hmac.str2MD5(null));
         // md5("a27") starts with the byte 0x07: the leading zero stays, as in str2MD5
         assertEquals("07ae153a4f9e087201edbdd5a4c12d5e", Hmac.str1MD5("a27"));
-        assertEquals("750c783e6ab0b503eaa86e310a5db738", Hmac.hmac_sha1("what do ya want for nothing?", "Jefe"));
+        assertEquals("750c783e6ab0b503eaa86e310a5db738", Hmac.hmacMd5("what do ya want for nothing?", "Jefe"));
     }
 
     @Test

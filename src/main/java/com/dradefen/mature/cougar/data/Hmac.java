@@ -23,7 +23,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class Hmac {
     //HmacMD5算法
-    public static String hmac_sha1(String value, String key) {
+    public static String hmacMd5(String value, String key) {
         // If anything throws, this empty string is returned.
         String salt = "";
         try {
