@@ -25,7 +25,7 @@ public class Hmac {
     //HmacMD5算法
     public static String hmacMd5(String value, String key) {
         // If anything throws, this empty string is returned.
-        String salt = "";
+        String result = "";
         try {
             byte[] bytes = key.getBytes("UTF-8");
             SecretKey secretKey = new SecretKeySpec(bytes, "HmacMD5");
@@ -42,7 +42,7 @@ public class Hmac {
             return String.format("%032x", new BigInteger(1, digest));
         } catch (Exception e) {
         }
-        return salt;
+        return result;
     }
 
 
@@ -52,7 +52,7 @@ public class Hmac {
      */
     public static String getHmacMd5Str(String value, String key) {
         if (StringUtils.isNull(key)) return "";
-        String salt = "";
+        String result = "";
         try {
             SecretKey secretKey = new SecretKeySpec(key.getBytes("UTF-8"), "HmacMD5");
             Mac mac = Mac.getInstance("HmacMD5");
@@ -70,13 +70,13 @@ public class Hmac {
                 if (px.length() == 1) sb.append('0');
                 sb.append(px);
             }
-            salt = sb.toString();
+            result = sb.toString();
         } catch (UnsupportedEncodingException ignore) {
         } catch (InvalidKeyException ignore) {
         } catch (NoSuchAlgorithmException ignore) {
         }
         // A null value throws NullPointerException, which none of the catches handle.
-        return salt;
+        return result;
     }
 
 
@@ -132,28 +132,28 @@ public class Hmac {
      * @param isUrlOrBs true url解码，gs为加密转码
      */
     public static String enAndDeCode(String str, boolean isEncode, boolean isUrlOrBs) {
-        String salt = "";
+        String result = "";
         try {
             // Empty input returns "" before any mode is chosen.
             if (StringUtils.isNull(str)) return "";
             if (isEncode) {//加密
-                salt = encryptBASE64(str.getBytes());
+                result = encryptBASE64(str.getBytes());
             } else if (!isUrlOrBs) {//解码
                 if (str == null || "".equals(str) || str.length() == 0 || str == "null") {
                     return "";
                 }
-                byte[] keys = decryptBASE64(str);
-                salt = new String(keys);
+                byte[] bytes = decryptBASE64(str);
+                result = new String(bytes);
             } else {//解码url
                 // In URL mode the input "1" also counts as empty.
                 if (str == null || "".equals(str) || str.length() == 0 || str == "null" || "1".equals(str)) {
                     return "";
                 } else {
                     byte[] byteArray = str.getBytes("UTF-8");
-                    salt = new String(Base64.decode(byteArray, android.util.Base64.DEFAULT));
-                    if (salt.contains("http://") || salt.contains("https://") || salt.contains("HTTP://") || salt.contains("HTTPS://")) {
-                        String[] sourceStrArray = salt.split("/");
-                        salt = salt.replace(sourceStrArray[3] + "/", "");
+                    result = new String(Base64.decode(byteArray, android.util.Base64.DEFAULT));
+                    if (result.contains("http://") || result.contains("https://") || result.contains("HTTP://") || result.contains("HTTPS://")) {
+                        String[] sourceStrArray = result.split("/");
+                        result = result.replace(sourceStrArray[3] + "/", "");
                     } else {
                         // Decoded text without an http or https scheme gives "".
                         return "";
@@ -163,9 +163,9 @@ public class Hmac {
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure, including new String(null) after a failed decode, ends here as "".
-            salt = "";
+            result = "";
         }
-        return salt;
+        return result;
     }
 
 
@@ -174,15 +174,15 @@ public class Hmac {
      */
     public static String decryptBASE64Str(String key) {
         // On IOException the empty string is returned.
-        String salt = "";
+        String result = "";
         BASE64Decoder base64Decoder = new BASE64Decoder();
         try {
             byte[] buffers = base64Decoder.decodeBuffer(key);
-            salt = new String(buffers);
+            result = new String(buffers);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return salt;
+        return result;
     }
 
     public static byte[] decryptBASE64(String key) {
