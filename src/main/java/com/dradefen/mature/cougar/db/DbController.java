@@ -145,22 +145,22 @@ public class DbController {
     /**
      * 获取该会话的所有聊天信息
      */
-    public List<ChatMessageInfo> searchAll(String C_ID) {
+    public List<ChatMessageInfo> searchAll(String conversationId) {
         LoadingDialog.showLoading();
         // Loads every stored message and filters in memory, so the cost grows with the whole
         // table, not with this conversation; matches keep the query's order.
         List<ChatMessageInfo> list = chatMessageInfoDao.queryBuilder().list();
 
-        List<ChatMessageInfo> mList = new ArrayList<>();
+        List<ChatMessageInfo> matches = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
 
-            if (list.get(i).getConversation_id().equals(C_ID)) {
-                mList.add(list.get(i));
+            if (list.get(i).getConversation_id().equals(conversationId)) {
+                matches.add(list.get(i));
                 Log.e("TAG", "MSG===：" + new Gson().toJson(list.get(i)));
             }
         }
         LoadingDialog.closeDialog();
-        return mList;
+        return matches;
     }
 
     /**
