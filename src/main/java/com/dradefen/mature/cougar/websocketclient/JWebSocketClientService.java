@@ -71,15 +71,15 @@ public class JWebSocketClientService extends Service {
      * not run on the socket's own threads.
      */
     private void reconnect() {
-        final JWebSocketClient c = client;
-        if (c == null) {
+        final JWebSocketClient current = client;
+        if (current == null) {
             return;
         }
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    c.reconnect();
+                    current.reconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
