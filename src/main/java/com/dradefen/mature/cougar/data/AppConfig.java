@@ -9,10 +9,7 @@ import android.Manifest;
 public class AppConfig {
     public static final String BASE_HOST = "https://www.sample-site.example/";
     public static final String APP_NAME = "Cougar+";
-    /**
-     * This holds a support mail address, not a path.
-     */
-    public static final String GMAIL_PATH = "support@sample-site.example";
+    public static final String SUPPORT_EMAIL = "support@sample-site.example";
     public static final String PUSH_BASE_HOST = "https://push-host.example/";
     public static final String NSA_PATH = "/Flirt/";
     public static final String NSA_PATH_CACHE = "/Flirt/cache/";
