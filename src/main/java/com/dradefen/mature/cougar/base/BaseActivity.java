@@ -209,12 +209,12 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
 
     public static boolean isFulScreenMode = false;
 
-    public void goToLogin(final Activity activity, final String name, final String pwd, String timestamp, int fingerprint){
+    public void goToLogin(final Activity activity, final String name, final String pwd, String key, int time){
         if (SystemUtil.isNetworkConnect(BaseActivity.this)) {
             Map<String, RequestBody> map = new HashMap<>();
             map.put("nickname", RequestBody.create(null, String.valueOf(name)));
-            String base64 = Hmac.getHmacMd5Str(pwd,timestamp);
-            String hashedPwd = Hmac.str2MD5(base64 + fingerprint);
+            String hmac = Hmac.getHmacMd5Str(pwd,key);
+            String hashedPwd = Hmac.str2MD5(hmac + time);
             map.put("password", RequestBody.create(null, String.valueOf(hashedPwd)));
             map.put("is_vpn", RequestBody.create(null, String.valueOf(AppUtils.isDeviceInVPN() ? 1 : 0)));
             map.put("device", RequestBody.create(null, "android"));
