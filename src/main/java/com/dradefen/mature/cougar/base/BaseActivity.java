@@ -120,8 +120,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
         try {
             ParallaxBackLayout parallaxBackLayout = ParallaxHelper.getParallaxBackLayout(this, false);
             if (parallaxBackLayout != null) {
-                boolean b = parallaxBackLayout.scrollToFinishActivity(0);
-                if(!b){
+                if(!parallaxBackLayout.scrollToFinishActivity(0)){
                     super.onBackPressed();
                     return;
                 }
@@ -136,8 +135,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
     public static void onBackPressedAct(Activity activity){
         try {
             ParallaxBackLayout parallaxBackLayout = ParallaxHelper.getParallaxBackLayout(activity, false);
-            boolean b = parallaxBackLayout.scrollToFinishActivity(0);
-            if(!b){
+            if(!parallaxBackLayout.scrollToFinishActivity(0)){
                 parallaxBackLayout.scrollToFinishActivity(0);
             }
         } catch (Exception e) {
@@ -211,12 +209,12 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
 
     public static boolean isFulScreenMode = false;
 
-    public void goToLogin(final Activity activity, final String name, final String pwd, String timestamp, int fingerprint){
+    public void goToLogin(final Activity activity, final String name, final String pwd, String key, int time){
         if (SystemUtil.isNetworkConnect(BaseActivity.this)) {
             Map<String, RequestBody> map = new HashMap<>();
             map.put("nickname", RequestBody.create(null, String.valueOf(name)));
-            String base64 = Hmac.getHmacMd5Str(pwd,timestamp);
-            String hashedPwd = Hmac.str2MD5(base64 + fingerprint);
+            String hmac = Hmac.getHmacMd5Str(pwd,key);
+            String hashedPwd = Hmac.str2MD5(hmac + time);
             map.put("password", RequestBody.create(null, String.valueOf(hashedPwd)));
             map.put("is_vpn", RequestBody.create(null, String.valueOf(AppUtils.isDeviceInVPN() ? 1 : 0)));
             map.put("device", RequestBody.create(null, "android"));
@@ -235,8 +233,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
                     .subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<SignInSignUpEnt>() {
                         @Override
                         public void onNext(SignInSignUpEnt entity) {
-                            boolean b = BaseApplication.getInstance().interfaceState(activity, entity.getCode(), entity.getMsg());
-                            if(b){
+                            if(BaseApplication.getInstance().interfaceState(activity, entity.getCode(), entity.getMsg())){
                                 PreferencesUtils.put(activity,"login_name",entity.getData().getUser().getNickname());
                                 PreferencesUtils.put(activity,"login_password","");
                                 PreferencesUtils.put(activity, "password", Hmac.str2MD5(pwd));
@@ -244,11 +241,10 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
                                 PreferencesUtils.put(activity, "user_id", entity.getData().getUser().getId());
                                 PreferencesUtils.savaInfo(activity , entity);
 
-                                BaseApplication.getInstance().intiJWebSClientService();
+                                BaseApplication.getInstance().initJWebSClientService();
 
                                 AppManager.getInstance().finishActivity(LoginRegsingnActivity.class);
-                                boolean t = AppManager.getInstance().isExistMainActivity("MainActivity");
-                                if(!t) {
+                                if(!AppManager.getInstance().isExistMainActivity("MainActivity")) {
                                     AppManager.getInstance().jumpActivity(activity, MainActivity.class, null);
                                 }
                                 AppManager.getInstance().finishActivity(LognAct.class);
@@ -262,9 +258,9 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
         }
     }
 
-    public void closeRefresh(VerticalSwipeRefreshLayout mRefVipList){
-        if(mRefVipList != null && mRefVipList.isRefreshing()){
-            mRefVipList.setRefreshing(false);
+    public void closeRefresh(VerticalSwipeRefreshLayout refreshLayout){
+        if(refreshLayout != null && refreshLayout.isRefreshing()){
+            refreshLayout.setRefreshing(false);
         }
     }
 

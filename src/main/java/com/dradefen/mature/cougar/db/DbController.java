@@ -61,8 +61,7 @@ public class DbController {
         if (mHelper == null) {
             mHelper = new DaoMaster.DevOpenHelper(context, NAME, null);
         }
-        SQLiteDatabase db = mHelper.getReadableDatabase();
-        return db;
+        return mHelper.getReadableDatabase();
     }
 
 
@@ -73,8 +72,7 @@ public class DbController {
         if (mHelper == null) {
             mHelper = new DaoMaster.DevOpenHelper(context, NAME, null);
         }
-        SQLiteDatabase db = mHelper.getWritableDatabase();
-        return db;
+        return mHelper.getWritableDatabase();
     }
 
 
@@ -108,7 +106,7 @@ public class DbController {
     }
 
     public void update(ChatMessageInfo info) {
-        ChatMessageInfo messageInfo = (ChatMessageInfo) chatMessageInfoDao.queryBuilder()
+        ChatMessageInfo messageInfo = chatMessageInfoDao.queryBuilder()
                 .where(ChatMessageInfoDao.Properties.AutoincrementID.eq(info.getAutoincrementID())).build().unique();
         if (messageInfo != null) {
             chatMessageInfoDao.update(info);
@@ -147,22 +145,22 @@ public class DbController {
     /**
      * 获取该会话的所有聊天信息
      */
-    public List<ChatMessageInfo> searchAll(String C_ID) {
+    public List<ChatMessageInfo> searchAll(String conversationId) {
         LoadingDialog.showLoading();
         // Loads every stored message and filters in memory, so the cost grows with the whole
         // table, not with this conversation; matches keep the query's order.
         List<ChatMessageInfo> list = chatMessageInfoDao.queryBuilder().list();
 
-        List<ChatMessageInfo> mList = new ArrayList<>();
+        List<ChatMessageInfo> matches = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
 
-            if (list.get(i).getConversation_id().equals(C_ID)) {
-                mList.add(list.get(i));
+            if (list.get(i).getConversation_id().equals(conversationId)) {
+                matches.add(list.get(i));
                 Log.e("TAG", "MSG===：" + new Gson().toJson(list.get(i)));
             }
         }
         LoadingDialog.closeDialog();
-        return mList;
+        return matches;
     }
 
     /**
